@@ -1,0 +1,31 @@
+package dormerix.project_gameplay;
+
+import dormerix.system.SoundEngine;
+
+import com.dormerix.bowlingdash2.R;
+
+/**
+ * Sound IDs must be contiguous from 0 and stay below eLastSound, which sizes SoundEngine's table.
+ */
+public class CGSoundSystemEnums {
+
+	public static final int eUuuaaa 	= 0;
+	public static final int eAplause 	= 1;
+	public static final int eMenu1	 	= 2;
+	
+	public static final int eLastSound	 	= 3;
+	
+	public static void initialize()
+	{
+	 	// Must run before any initSound call.
+	 	SoundEngine.setNumberOfSounds(eLastSound);
+	 	
+	 		SoundEngine.initSound(eUuuaaa, R.raw.pinhit);
+	 		SoundEngine.initSound(eAplause, R.raw.aplause);
+	 		SoundEngine.initSound(eMenu1, R.raw.menu_01);
+	}
+	
+	
+	
+	
+}

@@ -1,0 +1,75 @@
+package dormerix.project_gui;
+
+import dormerix.core.ApplicationData;
+import dormerix.core_gui.UIScreen;
+import dormerix.core_gui.UIStaticText;
+import dormerix.graphic2d.Graphic2D;
+import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGUserCareer;
+import dormerix.system.Options;
+
+/**
+ * Modal confirmation for wiping the user career. Both Yes and No close back to the parent through
+ * onBack.
+ */
+public class ResetAppScreen extends UIScreen
+{
+    protected static final int ID_STATIC_TEXT = 60;
+    protected static final int ID_BUTTON_YES = 61;
+    protected static final int ID_BUTTON_NO = 63;
+
+    public ResetAppScreen()
+    {
+        loadFromFile("/yesno_view.lrs");
+
+        findByID(ID_BUTTON_YES).SetChangeSizeOnSelect(1.20F);
+        findByID(ID_BUTTON_NO).SetChangeSizeOnSelect(1.20F);
+
+        m_nModalScreen = 1;
+        bDrawParent = true;
+
+        UIStaticText st = (UIStaticText)findByID(ID_STATIC_TEXT);
+        st.setFontSize(40f);
+        st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ARE_YOU_SURE"));
+        st.setAlignment(17);
+    }
+
+    @Override
+    public void drawBackground()
+    {
+        // The colour 0x88000000 is semi-transparent black, which dims the parent screen drawn
+        // underneath.
+        Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
+    }
+
+    @Override
+    public void onBack()
+    {
+        SetNextScreen(null);
+        readyForClose = true;
+        StartAnimationOut();
+    }
+
+    @Override
+    public boolean onTouchUpAction(int id)
+    {
+        boolean ret = true;
+
+        if (id == ID_BUTTON_YES)
+        {
+            CGSoundSystem.Play(2, false);
+            // The reset runs before the dialog closes, so the career is already cleared when the
+            // parent shows again.
+            CGUserCareer.Reset();
+            onBack();
+        }
+        else if (id == ID_BUTTON_NO)
+        {
+            CGSoundSystem.Play(2, false);
+            onBack();
+        }
+        else ret = false;
+
+        return ret;
+    }
+}
