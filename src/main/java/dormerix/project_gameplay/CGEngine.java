@@ -264,7 +264,7 @@ public class CGEngine {
 		{
 			// step the simulation in fixed 30 ms slices plus the remainder
 			int nT = 30;
-			while (nT < nDeltaTimeInMs)
+			while (nT <= nDeltaTimeInMs)
 			{
 				UpdateInternal(30);
 				nT += 30;

@@ -164,16 +164,16 @@ public class MyGame extends Game {
         if (ApplicationData.isMainMenuMode()) {
             CGSoundSystem.PlayMusic(R.raw.mainmenu);
         } else {
-            // Galaxies 1 to 3 all play galaxy_1. Any other value leaves the previous music
-            // playing.
+            // The three galaxies (numbered from 0) all play galaxy_1. Any other value leaves the
+            // previous music playing.
             switch (CGEngine.m_nCurrentGalaxy) {
-                case 1:
+                case CGEngine.eGameGalaxy_1:
                     CGSoundSystem.PlayMusic(R.raw.galaxy_1);
                     break;
-                case 2:
+                case CGEngine.eGameGalaxy_2:
                     CGSoundSystem.PlayMusic(R.raw.galaxy_1);
                     break;
-                case 3:
+                case CGEngine.eGameGalaxy_3:
                     CGSoundSystem.PlayMusic(R.raw.galaxy_1);
                     break;
                 default:

@@ -1,0 +1,2 @@
+lifetime=500
+scale=1.0
