@@ -143,12 +143,13 @@ public class CGSoundSystem
 	
 	public static void PlayMusic( int id )
 	{
-		// The old player is always stopped and released, even when music is switched off, so
-		// turning music off silences the current track.
+		// The old player is always stopped, released and dropped, even when music is switched
+		// off, so turning music off silences the current track.
 		if ( musicPlayer != null )
 		{
 			musicPlayer.stop();
 			musicPlayer.release();
+			musicPlayer = null;
 		}
 		
 		if (Options.MusicOnOff)

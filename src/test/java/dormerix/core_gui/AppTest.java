@@ -3,6 +3,7 @@ package dormerix.core_gui;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,6 +45,7 @@ public abstract class AppTest
 		MsgManager.clearTouchCommands();
 		Options.SoundOnOff = true;
 		Options.MusicOnOff = true;
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	protected void launch()
@@ -83,6 +86,12 @@ public abstract class AppTest
 		send(MotionEvent.ACTION_UP, x2, y2);
 	}
 
+	protected void back()
+	{
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(400);
+	}
+
 	/** A tap on the current screen's control. */
 	protected void press(int nID)
 	{
@@ -95,9 +104,19 @@ public abstract class AppTest
 		return screen().findByID(nID).m_bVisible;
 	}
 
+	protected boolean active(int nID)
+	{
+		return screen().findByID(nID).m_bActive;
+	}
+
 	protected String text(int nID)
 	{
 		return ((UIStaticText)screen().findByID(nID)).m_szText;
+	}
+
+	protected float scroll(int nID)
+	{
+		return ((UIStaticText)screen().findByID(nID)).m_fScroll;
 	}
 
 	/** Launches the app and goes through the logos and the sound question to the main menu. */
@@ -111,6 +130,31 @@ public abstract class AppTest
 		run(800);
 		press(bSound ? 61 : 63);
 		run(800);
+	}
+
+	/** From the main menu to world 1 of a game mode (10 quick game, 20 tournament), past the first tutorial. */
+	protected void toLevel(int nModeButton)
+	{
+		press(60);
+		press(nModeButton);
+		press(110);
+		run(1000);
+		press(61);
+	}
+
+	/** A swipe up from the ball, which throws it straight. */
+	protected void throwBall()
+	{
+		drag(240, 700, 240, 560);
+		run(100);
+	}
+
+	/** Whether SoundEngine's pool played the raw sound. */
+	protected boolean soundPlayed(int nRawID) throws Exception
+	{
+		java.lang.reflect.Field pool = dormerix.system.SoundEngine.class.getDeclaredField("m_SoundPool");
+		pool.setAccessible(true);
+		return org.robolectric.Shadows.shadowOf((android.media.SoundPool)pool.get(null)).wasResourcePlayed(nRawID);
 	}
 
 	/** What the activity shows now. */
