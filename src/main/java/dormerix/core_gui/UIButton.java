@@ -34,7 +34,11 @@ public class UIButton extends UIControl
 		{
 			String szText = ApplicationData.lp != null ? ApplicationData.lp.getTranslatedString(Options.languageID, m_szCaption) : m_szCaption;
 			CGFont font = ApplicationData.getFontByID(0);
-			font.SetSize(Math.min(34.0f, m_fH * 0.5f) * fScale);
+			// a caption too wide for the button is made smaller
+			float fSize = Math.min(34.0f, m_fH * 0.5f);
+			font.SetSize(fSize);
+			fSize *= Math.min(1.0f, m_fW * 0.9f / font.GetStringWidth(szText));
+			font.SetSize(fSize * fScale);
 			font.SetColor(m_bActive ? 0xFFFFFFFF : 0xFFB0B0B0);
 			font.RenderString(szText, fCenterX, fCenterY, Graphic2D.HCENTER | Graphic2D.VCENTER);
 			font.SetColor(0xFFFFFFFF);

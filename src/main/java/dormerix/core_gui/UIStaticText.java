@@ -16,7 +16,7 @@ public class UIStaticText extends UIControl
 {
 	protected String m_szText = null;
 	protected int m_nFontID = 0;
-	protected float m_fFontSize = 30.0f;
+	protected float m_fFontSize = 26.0f;
 	protected int m_nAlignment = Graphic2D.HCENTER | Graphic2D.VCENTER;
 	protected boolean m_bClipping = false;
 	protected boolean m_bInteractive = false;

@@ -7,11 +7,9 @@ import dormerix.core_gui.AppTest;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
-import dormerix.project_gui.AbortAppScreen;
 import dormerix.project_gui.HudScreen;
 import dormerix.project_gui.LanguageScreen;
 import dormerix.project_gui.LevelPauseScreen;
-import dormerix.project_gui.MainMenuScreen;
 import dormerix.project_gui.SoundScreen;
 import dormerix.system.Options;
 
