@@ -170,9 +170,8 @@ public class HudScreen extends UIScreen
             } else {
                 CGBoard.throwCount = 2;
                 // In galaxy 1 with a draw of 3 this gives 7-3-2 = 2, and results below zero become
-                // 0. Java's % keeps the sign of nextInt, so a negative draw would raise the count
-                // above 7.
-                CGBoard.pinsLeft = 7-RandSync.nextInt()%10 - CGEngine.m_nCurrentGalaxy*2; 
+                // 0. The draw is taken without its sign, so the count never rises above 7.
+                CGBoard.pinsLeft = 7-Math.abs(RandSync.nextInt()%10) - CGEngine.m_nCurrentGalaxy*2; 
                 if(CGBoard.pinsLeft < 0) CGBoard.pinsLeft = 0;
                 CGEngine.m_BallCannon.m_arrShooters.removeElementAt(0);
             }

@@ -103,12 +103,53 @@ public class LevelTest extends AppTest
 		run(1000);
 		assertTrue(screen() instanceof HudScreen);
 		assertEquals(1, CGBoard.round);
-		press(100);
+
+		CGBoard.round = 10;
+		CGBoard.currPlayer = 4;
+		CGBoard.throwCount = 2;
+		for (int i = 0; i < 10 && !(screen() instanceof LevelWinScreen); i++)
+			run(1000);
 		press(40);
-		press(61);
 		run(1000);
-		press(10);
+		assertTrue(screen() instanceof SelectModeScreen);
+		press(20);
 		assertTrue(active(111));
+	}
+
+	@Test
+	public void skipEndsAThrowThatRunsAlongTheWall()
+	{
+		toMainMenu(true);
+		toLevel(10);
+		drag(240, 700, 300, 560);
+		run(600);
+		press(61);
+		assertTrue(visible(102));
+		press(102);
+		assertTrue(CGEngine.m_BallCannon.m_arrShooters.isEmpty());
+		assertEquals(2, CGBoard.throwCount);
+		assertEquals(10, CGBoard.pinsLeft);
+	}
+
+	@Test
+	public void skippingAComputerThrowNeverCostsPoints()
+	{
+		toMainMenu(true);
+		CGUserCareer.m_nPowerup2TutorialNeeded = 0;
+		toLevel(20);
+		for (int nRound = 0; nRound < 4; nRound++)
+		{
+			CGBoard.currPlayer = 2;
+			while (CGBoard.currPlayer != 1)
+			{
+				for (int i = 0; i < 60 && !visible(102); i++)
+					run(50);
+				int nPlayer = CGBoard.currPlayer;
+				int nScore = CGLevelStats.score[nPlayer - 1];
+				press(102);
+				assertTrue(CGLevelStats.score[nPlayer - 1] >= nScore);
+			}
+		}
 	}
 
 	@Test
