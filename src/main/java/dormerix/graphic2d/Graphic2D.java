@@ -23,6 +23,7 @@ public class Graphic2D
 
 	private static Paint m_Paint = new Paint();
 	private static Paint m_ImagePaint = new Paint();
+	private static Paint m_ClearPaint = new Paint();
 	private static boolean m_bNewFrame = true;
 	private static Rect m_Src = new Rect();
 	private static RectF m_Dst = new RectF();
@@ -119,9 +120,8 @@ public class Graphic2D
 	 */
 	public static void ClearScreen(int x, int y, int w, int h, int nARGB)
 	{
-		Paint paint = new Paint();
-		paint.setColor(nARGB);
-		GetCanvas().drawRect(x, y, x + w, y + h, paint);
+		m_ClearPaint.setColor(nARGB);
+		GetCanvas().drawRect(x, y, x + w, y + h, m_ClearPaint);
 	}
 
 	/**
