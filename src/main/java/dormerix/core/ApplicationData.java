@@ -239,9 +239,8 @@ public class ApplicationData {
 		CGSoundSystem.StopMusic();
 
 		// pause the game when the application is paused
-		if ( isInGameMode() && !CGEngine.m_bPause ) {
-			// A running game is paused by sending onBack to the current screen, which must be
-			// non-null in game mode.
+		if ( isInGameMode() && !CGEngine.m_bPause && UIScreen.GetCurrentScreen() != null ) {
+			// A running game is paused by sending onBack to the current screen, when there is one.
 			UIScreen.GetCurrentScreen().onBack();
 		}
 	}
@@ -335,10 +334,9 @@ public class ApplicationData {
 			bServed = false;
 			if( UIScreen.GetCurrentScreen() != null ) bServed = UIScreen.GetCurrentScreen().keyEvent( cmd );
 			
-			// Unserved keys reach the game only when no modal screen is open; a current screen is
-			// assumed to exist here.
+			// Unserved keys reach the game only when no modal screen is open, or no screen at all.
 			if( !bServed )
-				if( UIScreen.GetCurrentScreen().GetModalScreen() == 0 )
+				if( UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0 )
 					if( game != null ) game.processKeyCommand( cmd );
 			
 			MsgManager.removeKeyCommand();
@@ -362,7 +360,7 @@ public class ApplicationData {
 			
 			if( !bServed )
 				if( generalGameMode == GAME_MODE_IN_GAME )
-					if( UIScreen.GetCurrentScreen().GetModalScreen() == 0 )
+					if( UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0 )
 						if( game != null ) game.processTouchCommand( cmd );
 			
 			

@@ -85,6 +85,7 @@ public class BoardListener implements IBoardListener
 		lostBalls = 0;
 
 		over = false;
+		prevScore = 0;
 
 		// set level stats
 		CGLevelStats.m_nTimeInMs = board.m_LevelScenario.m_timeLimit * 1000;

@@ -136,6 +136,7 @@ public class CGEngine {
 					nLength += nSize;
 					dis.skip(nSize);
 				}
+				dis.close();
 			
 				is = FileManager.OpenFile("/map_"+nGalaxy+"_"+nLevel+".lrs");
 				if (is == null)
@@ -146,6 +147,7 @@ public class CGEngine {
 					dis.skip(nLength-8);
 					int nV1 = dis.readInt();
 					int nV2 = dis.readInt();
+					dis.close();
 					
 					out.x = nV1;
 					out.y = nV2;

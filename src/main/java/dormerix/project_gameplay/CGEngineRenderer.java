@@ -292,14 +292,15 @@ public class CGEngineRenderer
         }
         else if ( right > ( ApplicationData.screenWidth - m_boundaries[ 1 ].GetWidth() ) )
         {
-            float newlen = ( (float)top - (float)bottom )  * (float)left / ( float)( right - left );
+            float newlen = ( (float)top - (float)bottom )  * (float)( ApplicationData.screenWidth - left ) / ( float)( right - left );
             newY = (int)( (float)ApplicationData.screenHeight - (float)( ApplicationData.screenHeight - top + newlen ) );
             newX = ApplicationData.screenWidth - m_boundaries[ 1 ].GetWidth();
             add = top - newY;
         }
+        // When neither border is crossed, the first run is the whole line.
+        else
+            return;
 
-        // When neither border is crossed, newX, newY and add stay 0, so this second run starts at
-        // (0,0) with dx=left and dy=0.
         dx = left - newX;
         // newY cancels, leaving dy = -add.
         dy = newY - add - newY;

@@ -16,6 +16,7 @@ import com.dormerix.bowlingdash2.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Static sound facade. Int IDs go through SoundEngine, asset names through a SoundPool, and music
@@ -32,6 +33,20 @@ public class CGSoundSystem
 	 */
 	private static SoundPool sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
+	/** The stream IDs that play returned, which stop takes. */
+	private static Vector<Integer> streamsPlayed = new Vector<Integer>();
+	/** Sounds still loading, with their loop flag; each plays once its load is complete. */
+	private static Hashtable<Integer, Boolean> loadsPending = new Hashtable<Integer, Boolean>();
+	private static final SoundPool.OnLoadCompleteListener playWhenLoaded = new SoundPool.OnLoadCompleteListener()
+	{
+		public void onLoadComplete(SoundPool pool, int sampleId, int status)
+		{
+			Boolean looped = loadsPending.remove(sampleId);
+			// A loop count of -1 repeats forever and 0 plays once.
+			if (status == 0 && looped != null)
+				streamsPlayed.addElement(pool.play(sampleId, Options.SoundVolume, Options.SoundVolume, 1, (looped?-1:0), 1.0f));
+		}
+	};
 	private static MediaPlayer musicPlayer = null;
 	public static void Init()
 	{
@@ -41,7 +56,13 @@ public class CGSoundSystem
 	public static void Destroy()
 	{
 		System.out.println("Sound system deinitialization");
+		sp.release();
 		sp = null;
+		if (musicPlayer != null)
+		{
+			musicPlayer.release();
+			musicPlayer = null;
+		}
 	}
 	
 	/**
@@ -82,13 +103,14 @@ public class CGSoundSystem
 	
 			try
 			{
-				Enumeration enumData = soundsCache.elements();
+				Enumeration enumData = streamsPlayed.elements();
 		
 				while (enumData.hasMoreElements())
 				{
 					Integer id = (Integer)enumData.nextElement();
 					sp.stop(id);
 				}
+				streamsPlayed.removeAllElements();
 			}
 			catch (Exception exception)
 			{    
@@ -116,12 +138,14 @@ public class CGSoundSystem
 				try
 				{
 					AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
+					sp.setOnLoadCompleteListener(playWhenLoaded);
 					int id = sp.load(afd, 1);  
+					afd.close();
 					// An entry is cached only after openFd and load succeed, so a failed name is
 					// tried again on the next call.
 					soundsCache.put(szName, new Integer(id));
-					// A loop count of -1 repeats forever and 0 plays once.
-					sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, (looped?-1:0), 1.0f);
+					// The load runs in the background; playWhenLoaded plays the sound when it is done.
+					loadsPending.put(id, looped);
 				}
 				catch (Exception exception)
 				{    
@@ -131,7 +155,7 @@ public class CGSoundSystem
 			} 
 			else 
 			{  
-				sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, (!looped?0:-1), 1.0f);
+				streamsPlayed.addElement(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, (!looped?0:-1), 1.0f));
 			}
 		}
 		catch (Exception exception)

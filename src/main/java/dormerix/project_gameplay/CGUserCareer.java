@@ -129,6 +129,7 @@ public class CGUserCareer
 				
 				// A partially read career is thrown away and replaced by defaults.
 				Reset();
+				store.close();
 			}
 		}
 	}

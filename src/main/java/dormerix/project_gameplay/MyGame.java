@@ -16,6 +16,7 @@ import dormerix.system.FileManager;
 import com.dormerix.bowlingdash2.R;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -145,11 +146,18 @@ public class MyGame extends Game {
             } else if (m_nLoadingStepNr == 3) {
                 if (m_dis != null) {
                     CGEngine.Load2(m_dis);
+                    m_dis.close();
                 }
                 m_nLoadingStepNr = 4; // success - end of loading
             }
         } catch (Exception e) {
             Log.DEBUG_LOG(16, "Engine " + szWorldFileName + " loading error!!!");
+            try {
+                if (m_dis != null) {
+                    m_dis.close();
+                }
+            } catch (IOException ioe) {
+            }
             return 0;
         }
 

@@ -55,6 +55,7 @@ public class LanguageScreen extends UIScreen
         case ID_BUTTON_LANGUAGE2:
             Options.languageID = 1;
             ApplicationData.loadLanguages();
+            Options.isLanguageSelected = true;
             SetNextScreen(new SoundScreen());
             readyForClose = true;
             StartTransitionOut();
@@ -63,6 +64,7 @@ public class LanguageScreen extends UIScreen
         case ID_BUTTON_LANGUAGE3:
             Options.languageID = 2;
             ApplicationData.loadLanguages();
+            Options.isLanguageSelected = true;
             SetNextScreen(new SoundScreen());
             readyForClose = true;
             StartTransitionOut();
@@ -71,6 +73,7 @@ public class LanguageScreen extends UIScreen
         case ID_BUTTON_LANGUAGE4:
             Options.languageID = 3;
             ApplicationData.loadLanguages();
+            Options.isLanguageSelected = true;
             SetNextScreen(new SoundScreen());
             readyForClose = true;
             StartTransitionOut();
@@ -79,6 +82,7 @@ public class LanguageScreen extends UIScreen
         case ID_BUTTON_LANGUAGE5:
             Options.languageID = 4;
             ApplicationData.loadLanguages();
+            Options.isLanguageSelected = true;
             SetNextScreen(new SoundScreen());
             readyForClose = true;
             StartTransitionOut();
@@ -87,6 +91,7 @@ public class LanguageScreen extends UIScreen
         case ID_BUTTON_LANGUAGE6:
             Options.languageID = 5;
             ApplicationData.loadLanguages();
+            Options.isLanguageSelected = true;
             SetNextScreen(new SoundScreen());
             readyForClose = true;
             StartTransitionOut();
@@ -95,6 +100,7 @@ public class LanguageScreen extends UIScreen
         case ID_BUTTON_LANGUAGE7:
             Options.languageID = 6;
             ApplicationData.loadLanguages();
+            Options.isLanguageSelected = true;
             SetNextScreen(new SoundScreen());
             readyForClose = true;
             StartTransitionOut();

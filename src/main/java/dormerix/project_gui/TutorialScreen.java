@@ -9,7 +9,8 @@ import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.system.Options;
 
 /**
- * Single-button tutorial popup. It pauses the game while open and resumes it on close.
+ * Single-button tutorial popup. It pauses the game while open and gives back the earlier pause
+ * state on close.
  */
 public class TutorialScreen extends UIScreen
 {
@@ -43,10 +44,10 @@ public class TutorialScreen extends UIScreen
     {
         SetNextScreen(null);
         readyForClose = true;
-        // Closing always marks the game active and unpaused, whatever the pause state was when the
-        // popup opened.
+        // Closing marks the game active and gives back the pause state it had when the popup
+        // opened.
         CGEngine.m_bGameActive = true;
-        CGEngine.m_bPause = false;        
+        CGEngine.m_bPause = m_bWasPause;        
         StartAnimationOut();
     }
     

@@ -76,6 +76,20 @@ public class RulesTest
 	}
 
 	@Test
+	public void aNewBoardOnTheSameListenerCountsItsFirstThrowInFull()
+	{
+		newBoard(1);
+		CGBoard.round = 10;
+		throwLeaving(7);
+		throwLeaving(4);
+		assertEquals(1, listener.checkGameIsOver(board));
+		board = CGEngine.m_Board = new CGBoard(listener, new LevelScenario());
+		CGLevelStats.Reset();
+		throwLeaving(6);
+		assertEquals(4, CGLevelStats.score[0]);
+	}
+
+	@Test
 	public void bestScoresStaySortedAndKeepTen()
 	{
 		CGUserCareer.Reset();

@@ -3,6 +3,7 @@ package com.dormerix.bowlingdash2;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.AppTest;
+import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGBallShooter;
 import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
@@ -56,6 +57,17 @@ public class LevelTest extends AppTest
 		assertEquals("" + CGLevelStats.score[0], text(17));
 		assertTrue(soundPlayed(R.raw.pinhit));
 		assertEquals(0, CGUserCareer.m_nPowerup2TutorialNeeded);
+	}
+
+	@Test
+	public void theGameTakesTouchesWhenNoScreenIsOpen()
+	{
+		toMainMenu(true);
+		toLevel(10);
+		UIScreen.SetCurrentScreen(null);
+		drag(240, 700, 300, 700);
+		run(100);
+		assertEquals(300, CGEngine.m_BallCannon.m_fPosX, 1);
 	}
 
 	@Test

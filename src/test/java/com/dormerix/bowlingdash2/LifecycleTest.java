@@ -115,9 +115,11 @@ public class LifecycleTest extends AppTest
 		UIScreen.SetCurrentScreen(new LanguageScreen());
 		run(300);
 		assertFalse(visible(106));
+		Options.isLanguageSelected = false;
 		press(103);
 		run(500);
 		assertEquals(3, Options.languageID);
+		assertTrue(Options.isLanguageSelected);
 		assertTrue(screen() instanceof SoundScreen);
 		assertEquals("Giocare con suoni e musica?", text(60));
 	}
