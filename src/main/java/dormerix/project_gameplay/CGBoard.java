@@ -146,7 +146,7 @@ public class CGBoard
 	    				if (Distance(CGBallShooter.vv, pinPosition[i]) <= eBallRadius + pinRadius + bonusRadius)
 	    				{
 	    					if (bonusRadius == 0)
-	    						CGSoundSystem.Play(0,false);
+	    						CGSoundSystem.Play(CGSoundSystemEnums.ePinHit,false);
 	    					bonusRadius +=bonusRadiusValue;
 	    					
 	    					pinState[i] = 2;

@@ -405,7 +405,7 @@ public class CGEngine {
 				m_nGameOverDelay = 500;
 				m_nGameResult = 1;
 
-				CGSoundSystem.Play(1,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eApplause,false);
 			}
 		}
 	}

@@ -68,19 +68,19 @@ public class CGSoundSystem
 	/**
 	 * Options.SoundVolume is scaled to an integer percentage, so 0.75 becomes 75.
 	 */
-	public static void Play(int szName, boolean loop)
+	public static void Play(int nSoundID, boolean loop)
 	{
 		if (Options.SoundOnOff)
 		{ 	  
-			SoundEngine.playSound(szName,(int)(Options.SoundVolume*100.0f),loop);
+			SoundEngine.playSound(nSoundID,(int)(Options.SoundVolume*100.0f),loop);
 		}
 	}
 
-	public static void Play(int szName, int vol, boolean loop)
+	public static void Play(int nSoundID, int vol, boolean loop)
 	{
 		if (Options.SoundOnOff)
 		{ 	  
-			SoundEngine.playSound(szName,vol,loop);
+			SoundEngine.playSound(nSoundID,vol,loop);
 		}
 	}
 	

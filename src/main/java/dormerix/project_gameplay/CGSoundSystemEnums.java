@@ -9,8 +9,8 @@ import com.dormerix.bowlingdash2.R;
  */
 public class CGSoundSystemEnums {
 
-	public static final int eUuuaaa 	= 0;
-	public static final int eAplause 	= 1;
+	public static final int ePinHit 	= 0;
+	public static final int eApplause 	= 1;
 	public static final int eMenu1	 	= 2;
 	
 	public static final int eLastSound	 	= 3;
@@ -20,8 +20,8 @@ public class CGSoundSystemEnums {
 	 	// Must run before any initSound call.
 	 	SoundEngine.setNumberOfSounds(eLastSound);
 	 	
-	 		SoundEngine.initSound(eUuuaaa, R.raw.pinhit);
-	 		SoundEngine.initSound(eAplause, R.raw.aplause);
+	 		SoundEngine.initSound(ePinHit, R.raw.pinhit);
+	 		SoundEngine.initSound(eApplause, R.raw.aplause);
 	 		SoundEngine.initSound(eMenu1, R.raw.menu_01);
 	}
 	

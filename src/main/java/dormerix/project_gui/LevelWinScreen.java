@@ -9,6 +9,7 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -183,7 +184,7 @@ public class LevelWinScreen extends UIScreen
 	 */
 	public void onBack()
 	{
-		CGSoundSystem.Play(2, false);		
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);		
 		UIScreen.SetNextScreen(new LoadingMenuScreen(false));
 		readyForClose = true;
 		StartAnimationOut();
@@ -199,12 +200,12 @@ public class LevelWinScreen extends UIScreen
 		
 	    if (nID == ID_BUTTON_EXIT)
 	    {
-	    	CGSoundSystem.Play(2, false);			
+	    	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);			
 	    	onBack();	    	    	
 	    }
 	    else if (nID == ID_BUTTON_RETRY)
 	    {
-	    	CGSoundSystem.Play(2, false);
+	    	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 	    	// Retry detaches from the level and lets LoadingScreen reload the map for the
 	    	// unchanged CGEngine.m_nCurrentLevel.
 	    	ApplicationData.setMainMenuMode();

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Main menu. Each button opens its screen parented to this menu, then closes the menu.
@@ -66,7 +67,7 @@ public class MainMenuScreen extends UIScreen
 		
 		if (nID == ID_BUTTON_PLAY)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// The parent link lets the next screen reach this menu; OptionsScreen.onBack uses it
 			// to replay this menu's entry animation.
@@ -79,7 +80,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_ACHIEVEMENTS)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 			UIScreen.SetNextScreen(new BestScoresScreen());
 			(UIScreen.GetNextScreen()).setParent(this);
@@ -90,7 +91,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_HELP)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 			UIScreen.SetNextScreen(new HelpScreen());
 			(UIScreen.GetNextScreen()).setParent(this);
@@ -101,7 +102,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_OPTIONS)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 			UIScreen.SetNextScreen(new OptionsScreen());
 			(UIScreen.GetNextScreen()).setParent(this);
@@ -113,7 +114,7 @@ public class MainMenuScreen extends UIScreen
 		else if (nID == ID_BUTTON_EXIT)
 	    {
 			// The exit button plays the click itself, because onBack plays no sound.
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 			onBack();
 	    }
@@ -129,7 +130,7 @@ public class MainMenuScreen extends UIScreen
 	{
 		if (nCommand == 1000)
 		{
-			CGSoundSystem.Play(2, false);		
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);		
 			UIScreen.SetNextScreen(new ConsoleScreen());
 			(UIScreen.GetNextScreen()).setParent(this);
 			readyForClose = true;

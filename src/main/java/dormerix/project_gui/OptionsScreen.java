@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -115,7 +116,7 @@ public class OptionsScreen extends UIScreen
 		boolean bWasPressed = true;
 		if (nID == ID_BUTTON_ABOUT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 			// About and reset screens are parented to this screen.
 			UIScreen.SetNextScreen(new AboutScreen());
@@ -127,7 +128,7 @@ public class OptionsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_RESET)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 			UIScreen.SetNextScreen(new ResetAppScreen());
 			(UIScreen.GetNextScreen()).setParent(this);
@@ -138,7 +139,7 @@ public class OptionsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 	    {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 			onBack();
 	    }

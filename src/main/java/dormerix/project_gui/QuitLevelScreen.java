@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -49,7 +50,7 @@ public class QuitLevelScreen extends UIScreen
         
         if (id == ID_BUTTON_YES)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // Yes leaves the level. LoadingMenuScreen(false) is queued, and the engine is marked
             // neither active nor paused, so no stale game state remains afterward.
             SetNextScreen(new LoadingMenuScreen(false));
@@ -61,7 +62,7 @@ public class QuitLevelScreen extends UIScreen
         }
         else if (id == ID_BUTTON_NO)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
         }        
         else ret = false;

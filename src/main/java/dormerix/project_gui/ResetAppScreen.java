@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -57,7 +58,7 @@ public class ResetAppScreen extends UIScreen
 
         if (id == ID_BUTTON_YES)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // The reset runs before the dialog closes, so the career is already cleared when the
             // parent shows again.
             CGUserCareer.Reset();
@@ -65,7 +66,7 @@ public class ResetAppScreen extends UIScreen
         }
         else if (id == ID_BUTTON_NO)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
         }
         else ret = false;

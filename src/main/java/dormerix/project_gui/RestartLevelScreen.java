@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -57,7 +58,7 @@ public class RestartLevelScreen extends UIScreen
         
         if (id == ID_BUTTON_YES)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // Main-menu mode is set and the engine flags are cleared before LoadingScreen is
             // queued. The game is therefore neither active nor paused when loading begins.
             ApplicationData.setMainMenuMode();                        
@@ -73,7 +74,7 @@ public class RestartLevelScreen extends UIScreen
         }
         else if (id == ID_BUTTON_NO)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
         }        
         else ret = false;

@@ -7,6 +7,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -95,7 +96,7 @@ public class SelectModeScreen extends UIScreen
         
         if (id == ID_BUTTON_QUICK)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //quick play
             CGEngine.m_nGameMode = 1;
             
@@ -109,7 +110,7 @@ public class SelectModeScreen extends UIScreen
         }
         else if (id == ID_BUTTON_TOURNAMENT)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // tournament mode
             CGEngine.m_nGameMode = 2;
             // Tournament always runs with four players.
@@ -122,7 +123,7 @@ public class SelectModeScreen extends UIScreen
         }        
         else if (id == ID_BUTTON_MULTI)
         {
-             CGSoundSystem.Play(2, false);
+             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //multiplayer mode
             CGEngine.m_nGameMode = 3;
             // The player count is not set here; SelectPlayersScreen sets it to 2, 3 or 4.
@@ -133,7 +134,7 @@ public class SelectModeScreen extends UIScreen
         }
         else if (id == ID_BUTTON_BACK)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
         }
         else ret = false;

@@ -6,6 +6,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Picks 2, 3 or 4 players for multiplayer. Every choice sets game mode 3 and continues to world
@@ -65,7 +66,7 @@ public class SelectPlayersScreen extends UIScreen
         
         if (id == ID_BUTTON_STORY)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //two players
             CGEngine.m_nGameMode = 3;
             
@@ -78,7 +79,7 @@ public class SelectPlayersScreen extends UIScreen
         }
         else if (id == ID_BUTTON_SURVIVAL)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //three players
             CGEngine.m_nGameMode = 3;
             
@@ -91,7 +92,7 @@ public class SelectPlayersScreen extends UIScreen
         }        
         else if (id == ID_BUTTON_MULTI)
         {
-             CGSoundSystem.Play(2, false);
+             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //four players
             CGEngine.m_nGameMode = 3;
             
@@ -104,7 +105,7 @@ public class SelectPlayersScreen extends UIScreen
         }
         else if (id == ID_BUTTON_BACK)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
         }
         else ret = false;

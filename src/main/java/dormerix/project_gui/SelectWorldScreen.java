@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -96,7 +97,7 @@ public class SelectWorldScreen extends UIScreen
         
         if (id == ID_BUTTON_WORLD1)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //world 1
             CGEngine.m_nCurrentGalaxy = 0;
             // The galaxy is always 0; only the level number differs between the three worlds.
@@ -110,7 +111,7 @@ public class SelectWorldScreen extends UIScreen
         }
         else if (id == ID_BUTTON_WORLD2)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //world 2
             CGEngine.m_nCurrentGalaxy = 0;
             CGEngine.m_nCurrentLevel = 2;
@@ -123,7 +124,7 @@ public class SelectWorldScreen extends UIScreen
         }
         else if (id == ID_BUTTON_WORLD3)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //world 3
             CGEngine.m_nCurrentGalaxy = 0;
             CGEngine.m_nCurrentLevel = 3;
@@ -136,7 +137,7 @@ public class SelectWorldScreen extends UIScreen
         }
         else if (id == ID_BUTTON_BACK)
         {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
         }
         else ret = false;
