@@ -106,7 +106,7 @@ public class CGEngineRenderer
             {
                 // Mode 1 picks the ball image by currBall, every other mode by currPlayer; either
                 // index must be 1–4, because 0 would select pin images.
-                if( CGEngine.m_nGameMode == 1 )
+                if( CGEngine.m_nGameMode == CGEngine.eGameMode_Quick )
                 {
                     // The idle ball box is 3 radii wide, e.g. radius 10 gives a 30-unit square
                     // before scaling; only the bottom edge adds m_fBoardStartY.
@@ -141,7 +141,7 @@ public class CGEngineRenderer
 
                 if (MyGame.currentView == 1)
                 {
-                    if( CGEngine.m_nGameMode == 1 )
+                    if( CGEngine.m_nGameMode == CGEngine.eGameMode_Quick )
                     {
                         // Frame is added after the +1, so shooter frames 0–2 map to rolling images
                         // 1–3 of the ball.
@@ -167,7 +167,7 @@ public class CGEngineRenderer
                     // y=310 and is negative above that.
                     float fScaleSize = 0.8f + (m_BallShooter.m_fBallY - 550) / 300;
 
-                    if( CGEngine.m_nGameMode == 1 )
+                    if( CGEngine.m_nGameMode == CGEngine.eGameMode_Quick )
                     {
                         Graphic2D.DrawRegion( m_Textures[ CGBoard.currBall * 4 + 0 ],
                                                 ( m_BallShooter.m_fBallX - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,

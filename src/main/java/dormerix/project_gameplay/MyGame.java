@@ -230,8 +230,8 @@ public class MyGame extends Game {
         // Exceptions are logged so a bad touch never escapes to the caller.
         try {
             // In game mode 2, touches are accepted only while currPlayer is 1 or less.
-            if (CGEngine.m_nGameMode != 2 || CGBoard.currPlayer <= 1) {
-                if (cmd.onPressed == 1) {
+            if (CGEngine.m_nGameMode != CGEngine.eGameMode_Tournament || CGBoard.currPlayer <= 1) {
+                if (cmd.onPressed == TouchCommand.ePressed) {
                     // press button
                     CGEngine.currCannonX = CGEngine.GetBallCannon().m_fPosX;
                     // Converts screen to engine coordinates: subtract the offset, then divide by
@@ -257,7 +257,7 @@ public class MyGame extends Game {
                 }
 
                 // Dragging updates the aim point and flags the engine to wait for a hit.
-                if (cmd.onPressed == 2) { // change dx, dy for engine
+                if (cmd.onPressed == TouchCommand.eDragged) { // change dx, dy for engine
                     CGEngine.m_bWaitForHit = true;
                     CGEngine.m_fWaitHitDX = (cmd.areaX - CGEngineRenderer.m_fScreenOffsetX) * (1.0f / CGEngine.m_fEngineScale);
                     CGEngine.m_fWaitHitDY = (cmd.areaY - CGEngineRenderer.m_fScreenOffsetY) * (1.0f / CGEngine.m_fEngineScale);

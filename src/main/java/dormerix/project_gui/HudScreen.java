@@ -74,7 +74,7 @@ public class HudScreen extends UIScreen
         selectBall = (UIButton) findByID(ID_BUTTON_BALL);
         // Ball selection exists only in game mode 1. onUpdate further limits it to moments with no
         // shooter queued.
-        if(CGEngine.m_nGameMode != 1) {
+        if(CGEngine.m_nGameMode != CGEngine.eGameMode_Quick) {
             selectBall.setVisible(false);
         }
         skip = (UIButton) findByID(ID_BUTTON_SKIP);
@@ -93,7 +93,7 @@ public class HudScreen extends UIScreen
         if(CGLevelStats.players < 2) 
             findByID(ID_P2).setVisible(false);
         // Only mode 2 swaps the P1 image and shows the turn label.
-        if(CGEngine.m_nGameMode == 2) 
+        if(CGEngine.m_nGameMode == CGEngine.eGameMode_Tournament) 
             ((UIImage)findByID(ID_P1)).setTexture(TextureManager.CreateFilteredTexture("/menu/1_s.png"));
         else
             turn.setVisible(false);
@@ -165,7 +165,7 @@ public class HudScreen extends UIScreen
         // removeElementAt(0) throws on an empty queue. The skip button is shown only while a
         // shooter is queued.
         case ID_BUTTON_SKIP:
-            if(CGEngine.m_nGameMode == 3 || CGBoard.currPlayer == 1) {
+            if(CGEngine.m_nGameMode == CGEngine.eGameMode_Multiplayer || CGBoard.currPlayer == 1) {
                 CGEngine.m_BallCannon.m_arrShooters.removeElementAt(0);
             } else {
                 CGBoard.throwCount = 2;
@@ -224,7 +224,7 @@ public class HudScreen extends UIScreen
             p4.setFontSize(36);
             p4.setText(ApplicationData.hudFont.encodeDynamicString(""+CGLevelStats.score[3]));
         }
-        if(CGEngine.m_nGameMode == 1)
+        if(CGEngine.m_nGameMode == CGEngine.eGameMode_Quick)
             selectBall.setVisible(CGEngine.m_BallCannon.m_arrShooters.isEmpty());
 
         // Skip appears only while a shooter's ball Y exceeds 270 and one of three cases holds.
@@ -232,9 +232,9 @@ public class HudScreen extends UIScreen
         // the ball X is exactly eBallRadius + eBoardMargin. Case three: the ball X is exactly 480
         // minus that sum. The comparisons use exact float equality.
         if(!CGEngine.m_BallCannon.m_arrShooters.isEmpty() && ((CGBallShooter)(CGEngine.m_BallCannon.m_arrShooters.elementAt(0))).m_fBallY > 270 && ( 
-                CGEngine.m_nGameMode == 2 && CGBoard.currPlayer > 1 && CGBoard.throwCount == 1
+                CGEngine.m_nGameMode == CGEngine.eGameMode_Tournament && CGBoard.currPlayer > 1 && CGBoard.throwCount == 1
                 ||
-                (CGEngine.m_nGameMode == 3 || CGBoard.currPlayer == 1) &&
+                (CGEngine.m_nGameMode == CGEngine.eGameMode_Multiplayer || CGBoard.currPlayer == 1) &&
                         ((CGBallShooter)(CGEngine.m_BallCannon.m_arrShooters.elementAt(0))).m_fBallX == CGBoard.eBallRadius + CGBoard.eBoardMargin
                 ||
                 ((CGBallShooter)(CGEngine.m_BallCannon.m_arrShooters.elementAt(0))).m_fBallX == 480.0f - (CGBoard.eBallRadius + CGBoard.eBoardMargin)

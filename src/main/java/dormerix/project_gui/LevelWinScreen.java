@@ -81,7 +81,7 @@ public class LevelWinScreen extends UIScreen
 		if(CGLevelStats.players < 2)
 			findByID(ID_P2).setVisible(false);
 		
-		if(CGEngine.m_nGameMode == 2)
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Tournament)
 			((UIImage)findByID(ID_P1)).setTexture(TextureManager.CreateFilteredTexture("/menu/1_s.png"));
 		p1.SetFontID(30);
 		
@@ -115,7 +115,7 @@ public class LevelWinScreen extends UIScreen
 		
 		bDrawParent = false;
 	
-		if(CGEngine.m_nGameMode == 2)
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Tournament)
 		{
 			// unlock the next level only when the first player has the best score
 			int maxv=0;
@@ -135,17 +135,17 @@ public class LevelWinScreen extends UIScreen
 
 		}
 		String mode = "";
-		if(CGEngine.m_nGameMode == 3)
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Multiplayer)
 			mode = "TID_MULTIPLAYER";
-		if(CGEngine.m_nGameMode == 2)
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Tournament)
 			mode = "TID_EUROTOUR";
-		if(CGEngine.m_nGameMode == 1)
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Quick)
 			mode = "TID_QUICK_GAME";
 		// Only the first player's score is recorded, except in mode 3, where every player's score
 		// is added under the same mode key.
 		CGUserCareer.AddNewScore(CGLevelStats.score[0], mode);
 		
-		if(CGEngine.m_nGameMode == 3){
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Multiplayer){
 			for(int i=1;i<CGLevelStats.players;i++)
 				CGUserCareer.AddNewScore(CGLevelStats.score[i], mode);
 		}			

@@ -98,7 +98,7 @@ public class SelectModeScreen extends UIScreen
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //quick play
-            CGEngine.m_nGameMode = 1;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Quick;
             
             CGLevelStats.players = 1;
             
@@ -112,7 +112,7 @@ public class SelectModeScreen extends UIScreen
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // tournament mode
-            CGEngine.m_nGameMode = 2;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Tournament;
             // Tournament always runs with four players.
             CGLevelStats.players = 4;
             
@@ -125,7 +125,7 @@ public class SelectModeScreen extends UIScreen
         {
              CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //multiplayer mode
-            CGEngine.m_nGameMode = 3;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Multiplayer;
             // The player count is not set here; SelectPlayersScreen sets it to 2, 3 or 4.
             SetNextScreen(new SelectPlayersScreen());
             GetNextScreen().setParent(this);

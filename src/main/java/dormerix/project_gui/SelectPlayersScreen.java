@@ -68,7 +68,7 @@ public class SelectPlayersScreen extends UIScreen
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //two players
-            CGEngine.m_nGameMode = 3;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Multiplayer;
             
             CGLevelStats.players = 2;
         
@@ -81,7 +81,7 @@ public class SelectPlayersScreen extends UIScreen
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //three players
-            CGEngine.m_nGameMode = 3;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Multiplayer;
             
             CGLevelStats.players = 3;
             
@@ -94,7 +94,7 @@ public class SelectPlayersScreen extends UIScreen
         {
              CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //four players
-            CGEngine.m_nGameMode = 3;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Multiplayer;
             
             CGLevelStats.players = 4;
         

@@ -99,7 +99,7 @@ public class SelectWorldScreen extends UIScreen
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //world 1
-            CGEngine.m_nCurrentGalaxy = 0;
+            CGEngine.m_nCurrentGalaxy = CGEngine.eGameGalaxy_1;
             // The galaxy is always 0; only the level number differs between the three worlds.
             CGEngine.m_nCurrentLevel = 1;
 
@@ -113,7 +113,7 @@ public class SelectWorldScreen extends UIScreen
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //world 2
-            CGEngine.m_nCurrentGalaxy = 0;
+            CGEngine.m_nCurrentGalaxy = CGEngine.eGameGalaxy_1;
             CGEngine.m_nCurrentLevel = 2;
 
             SetNextScreen(new LoadingScreen());
@@ -126,7 +126,7 @@ public class SelectWorldScreen extends UIScreen
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //world 3
-            CGEngine.m_nCurrentGalaxy = 0;
+            CGEngine.m_nCurrentGalaxy = CGEngine.eGameGalaxy_1;
             CGEngine.m_nCurrentLevel = 3;
 
             SetNextScreen(new LoadingScreen());
