@@ -15,7 +15,7 @@ import dormerix.system.Options;
  */
 public class BestScoresScreen extends UIScreen 
 {
-    protected static final int ID_STATIC_TEXT = 200;
+    protected static final int ID_STATIC_TITLE = 200;
     protected static final int ID_STATIC_COLUMN1 = 201;
     protected static final int ID_STATIC_COLUMN2 = 251;
     
@@ -26,9 +26,9 @@ public class BestScoresScreen extends UIScreen
         super();
         loadFromFile("/highscores_view.lrs");
         
-        ((UIStaticText) findByID(ID_STATIC_TEXT)).setFontSize(50);
-        ((UIStaticText) findByID(ID_STATIC_TEXT)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HIGH_SCORES"));
-        ((UIStaticText) findByID(ID_STATIC_TEXT)).setAlignment(3);
+        ((UIStaticText) findByID(ID_STATIC_TITLE)).setFontSize(50);
+        ((UIStaticText) findByID(ID_STATIC_TITLE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HIGH_SCORES"));
+        ((UIStaticText) findByID(ID_STATIC_TITLE)).setAlignment(3);
         
         
         String text;

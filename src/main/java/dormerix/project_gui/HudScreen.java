@@ -26,8 +26,8 @@ public class HudScreen extends UIScreen
     public static final int ID_BUTTON_BALL  = 101;
     public static final int ID_BUTTON_SKIP  = 102;
     
-    public static final int ID_STATIC_TEXT = 15;
-    public static final int ID_STATIC_TEXT2 = 16;
+    public static final int ID_ROUND_TEXT = 15;
+    public static final int ID_THROW_TEXT = 16;
     public static final int ID_SCORE1_TEXT = 17;
     public static final int ID_SCORE2_TEXT = 18;
     public static final int ID_SCORE3_TEXT = 19;
@@ -45,7 +45,7 @@ public class HudScreen extends UIScreen
     public static float m_fTouchSlideX, m_fTouchSlideY, m_fTouchSlideAlpha;
     CGTexture [] m_Textures = null;
     CGTexture [] m_TouchTextures = null;
-    UIStaticText m_Text, m_Text2, p1, p2, p3, p4, turn;
+    UIStaticText m_RoundText, m_ThrowText, p1, p2, p3, p4, turn;
     UIButton selectBall, skip;
     
     public HudScreen()
@@ -57,10 +57,10 @@ public class HudScreen extends UIScreen
         SetTransition(eTransitionType_Black, eTransitionType_None, 300);
         
 
-        m_Text = (UIStaticText) findByID(ID_STATIC_TEXT);        
-        m_Text.setAlignment(3);   
-        m_Text2 = (UIStaticText) findByID(ID_STATIC_TEXT2);        
-        m_Text2.setAlignment(3);     
+        m_RoundText = (UIStaticText) findByID(ID_ROUND_TEXT);        
+        m_RoundText.setAlignment(3);   
+        m_ThrowText = (UIStaticText) findByID(ID_THROW_TEXT);        
+        m_ThrowText.setAlignment(3);     
         p1 = (UIStaticText) findByID(ID_SCORE1_TEXT);        
         p1.setAlignment(3);     
         p2 = (UIStaticText) findByID(ID_SCORE2_TEXT);        
@@ -194,12 +194,12 @@ public class HudScreen extends UIScreen
 
        
         super.onUpdate(deltaTimeInMs);
-        m_Text.SetFontID(30);
-        m_Text.setFontSize(36);
-        m_Text2.SetFontID(30);
-        m_Text2.setFontSize(36);
-        m_Text.setText(ApplicationData.hudFont.encodeDynamicString(""+CGBoard.round));
-        m_Text2.setText(ApplicationData.hudFont.encodeDynamicString(""+CGBoard.throwCount)); 
+        m_RoundText.SetFontID(30);
+        m_RoundText.setFontSize(36);
+        m_ThrowText.SetFontID(30);
+        m_ThrowText.setFontSize(36);
+        m_RoundText.setText(ApplicationData.hudFont.encodeDynamicString(""+CGBoard.round));
+        m_ThrowText.setText(ApplicationData.hudFont.encodeDynamicString(""+CGBoard.throwCount)); 
         turn.setFontSize(32);
         if(CGBoard.currPlayer == 1)
             turn.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_PLAYER"));

@@ -12,7 +12,7 @@ import dormerix.project_gameplay.CGSoundSystemEnums;
 public class MainMenuScreen extends UIScreen 
 {
 	protected static final int ID_BUTTON_PLAY = 60;
-	protected static final int ID_BUTTON_ACHIEVEMENTS = 63;
+	protected static final int ID_BUTTON_BEST_SCORES = 63;
 	protected static final int ID_BUTTON_HELP = 62;
 	protected static final int ID_BUTTON_OPTIONS = 61;
 	protected static final int ID_BUTTON_EXIT = 64;
@@ -22,7 +22,7 @@ public class MainMenuScreen extends UIScreen
 		loadFromFile("/main_menu_view.lrs");
 		
 		findByID(ID_BUTTON_PLAY).SetChangeSizeOnSelect(1.2f);
-		findByID(ID_BUTTON_ACHIEVEMENTS).SetChangeSizeOnSelect(1.2f);
+		findByID(ID_BUTTON_BEST_SCORES).SetChangeSizeOnSelect(1.2f);
 		findByID(ID_BUTTON_HELP).SetChangeSizeOnSelect(1.2f);
 		findByID(ID_BUTTON_OPTIONS).SetChangeSizeOnSelect(1.2f);
 		findByID(ID_BUTTON_EXIT).SetChangeSizeOnSelect(1.2f);
@@ -78,7 +78,7 @@ public class MainMenuScreen extends UIScreen
 			StartTransitionOut();
 			StartAnimationOut();
 		}
-		else if (nID == ID_BUTTON_ACHIEVEMENTS)
+		else if (nID == ID_BUTTON_BEST_SCORES)
 		{
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		

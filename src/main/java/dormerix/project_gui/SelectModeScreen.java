@@ -24,8 +24,8 @@ public class SelectModeScreen extends UIScreen
      * Each label ID is its button ID plus one: 10 gives 11, 20 gives 21 and 30 gives 31. The
      * layout file must follow this pairing.
      */
-    protected final static int ID_STATIC_STORY       = ID_BUTTON_QUICK+1;
-    protected final static int ID_STATIC_SURVIVAL    = ID_BUTTON_TOURNAMENT+1;
+    protected final static int ID_STATIC_QUICK       = ID_BUTTON_QUICK+1;
+    protected final static int ID_STATIC_TOURNAMENT  = ID_BUTTON_TOURNAMENT+1;
     protected final static int ID_STATIC_MULTI = ID_BUTTON_MULTI + 1;
     
     public SelectModeScreen()
@@ -43,7 +43,7 @@ public class SelectModeScreen extends UIScreen
         
         m_nModalScreen = 1;    
         
-        UIStaticText st = (UIStaticText)findByID(ID_STATIC_STORY);
+        UIStaticText st = (UIStaticText)findByID(ID_STATIC_QUICK);
         if (st != null)
         {
             st.setAlignment(3);
@@ -51,7 +51,7 @@ public class SelectModeScreen extends UIScreen
             st.setFontSize(35f);
             st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_QUICK_GAME"));
         }
-        st = (UIStaticText)findByID(ID_STATIC_SURVIVAL);
+        st = (UIStaticText)findByID(ID_STATIC_TOURNAMENT);
         if (st != null)
         {
             st.setAlignment(3);

@@ -14,14 +14,10 @@ import dormerix.project_gameplay.CGSoundSystemEnums;
  */
 public class SelectPlayersScreen extends UIScreen 
 {
-    /**
-     * The button names are used as they stand. STORY picks two players, SURVIVAL three and MULTI
-     * four.
-     */
-    protected final static int ID_BUTTON_STORY       = 10;
-    protected final static int ID_BUTTON_SURVIVAL    = 20;
-    protected final static int ID_BUTTON_MULTI       = 30;
-    protected final static int ID_BUTTON_BACK        = 300;
+    protected final static int ID_BUTTON_TWO_PLAYERS   = 10;
+    protected final static int ID_BUTTON_THREE_PLAYERS = 20;
+    protected final static int ID_BUTTON_FOUR_PLAYERS  = 30;
+    protected final static int ID_BUTTON_BACK          = 300;
     
     public SelectPlayersScreen()
     {        
@@ -29,9 +25,9 @@ public class SelectPlayersScreen extends UIScreen
         
         // All four buttons are used without a null check, so players_select_view.lrs must contain
         // them.
-        findByID(ID_BUTTON_STORY).SetChangeSizeOnSelect(1.20f);
-        findByID(ID_BUTTON_SURVIVAL).SetChangeSizeOnSelect(1.20f);
-        findByID(ID_BUTTON_MULTI).SetChangeSizeOnSelect(1.20f);
+        findByID(ID_BUTTON_TWO_PLAYERS).SetChangeSizeOnSelect(1.20f);
+        findByID(ID_BUTTON_THREE_PLAYERS).SetChangeSizeOnSelect(1.20f);
+        findByID(ID_BUTTON_FOUR_PLAYERS).SetChangeSizeOnSelect(1.20f);
         findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.20f);
         
         SetTransition(UIScreen.eTransitionType_None, UIScreen.eTransitionType_Black, 300);
@@ -64,7 +60,7 @@ public class SelectPlayersScreen extends UIScreen
     {
         boolean ret = true;
         
-        if (id == ID_BUTTON_STORY)
+        if (id == ID_BUTTON_TWO_PLAYERS)
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //two players
@@ -77,7 +73,7 @@ public class SelectPlayersScreen extends UIScreen
             readyForClose = true;
             StartAnimationOut();
         }
-        else if (id == ID_BUTTON_SURVIVAL)
+        else if (id == ID_BUTTON_THREE_PLAYERS)
         {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //three players
@@ -90,7 +86,7 @@ public class SelectPlayersScreen extends UIScreen
             readyForClose = true;
             StartAnimationOut();
         }        
-        else if (id == ID_BUTTON_MULTI)
+        else if (id == ID_BUTTON_FOUR_PLAYERS)
         {
              CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             //four players
