@@ -22,7 +22,7 @@ public class CGUserCareer
 	 * Always 10 entries, independent of eMaxLevels.
 	 */
 	public static int[] 	m_arrLevelScore = new int[10];
-	public static String [] m_arrLevelDate = new String[10];
+	public static String [] m_arrLevelMode = new String[10];
 	public static int 		m_nMoney = 0;
 	public static int 		m_nTutorialNeeded = 1; // 1 - means tutorial needed
 	public static int 		m_nPowerup1TutorialNeeded = 1;
@@ -40,9 +40,9 @@ public class CGUserCareer
 		for(int i = 0; i < 10; i++)
 			m_arrLevelScore[i] = 0;
 		
-		m_arrLevelDate = new String[10];
+		m_arrLevelMode = new String[10];
 		for(int i = 0; i < 10; i++)
-			m_arrLevelDate[i] = "---";
+			m_arrLevelMode[i] = "---";
 		
 		m_nMoney = 0;
 		
@@ -58,31 +58,31 @@ public class CGUserCareer
 		return score > m_arrLevelScore[9];
 	}
 	
-	public static void AddNewScore(int score, String szDate)
+	public static void AddNewScore(int score, String szMode)
 	{
 		// Inserts at the first slot holding a lower score and shifts the rest down, dropping the
 		// last entry. For example, adding 85 to 90, 80, 70 lands at index 1 and pushes 80 to index
 		// 2. Equal scores go below existing ones.
-		int nReplasedIndex = -1;
+		int nReplacedIndex = -1;
 		for(int i = 0; i < 10; i++)
 		{
 			if(m_arrLevelScore[i] < score)
 			{
-				nReplasedIndex = i;
+				nReplacedIndex = i;
 				break;
 			}
 		}		
 		
-		if(nReplasedIndex >= 0)
+		if(nReplacedIndex >= 0)
 		{
-			for(int i = 8; i >= nReplasedIndex; i--)
+			for(int i = 8; i >= nReplacedIndex; i--)
 			{
 				m_arrLevelScore[i + 1] = m_arrLevelScore[i];
-				m_arrLevelDate[i + 1] = m_arrLevelDate[i];
+				m_arrLevelMode[i + 1] = m_arrLevelMode[i];
 			}
 			
-			m_arrLevelScore[nReplasedIndex] = score;
-			m_arrLevelDate[nReplasedIndex] = szDate;
+			m_arrLevelScore[nReplacedIndex] = score;
+			m_arrLevelMode[nReplacedIndex] = szMode;
 		}
 	}
 	
@@ -110,9 +110,9 @@ public class CGUserCareer
 					for(int i = 0; i < 10; i++)
 						m_arrLevelScore[i] = pStream.readInt();
 					
-					m_arrLevelDate = new String[10];
+					m_arrLevelMode = new String[10];
 					for(int i = 0; i < 10; i++)
-						m_arrLevelDate[i] = pStream.readUTF();
+						m_arrLevelMode[i] = pStream.readUTF();
 					
 					m_nMoney = pStream.readInt();
 					
@@ -136,9 +136,9 @@ public class CGUserCareer
 	
 	public static void Save()
 	{
-		// writeUTF throws on null. Reset fills every date with "---", so only the first entry is
+		// writeUTF throws on null. Reset fills every mode with "---", so only the first entry is
 		// checked.
-		if(m_bReadyToSave && m_arrLevelScore != null && m_arrLevelDate != null && m_arrLevelDate[0] != null)
+		if(m_bReadyToSave && m_arrLevelScore != null && m_arrLevelMode != null && m_arrLevelMode[0] != null)
 		{
 			// open file, save
 			BGStore store = BGStore.openStoreToWrite("UserCareer");
@@ -158,7 +158,7 @@ public class CGUserCareer
 						pStream.writeInt(m_arrLevelScore[i]);
 					
 					for(int i = 0; i < 10; i++)
-						pStream.writeUTF(m_arrLevelDate[i]);
+						pStream.writeUTF(m_arrLevelMode[i]);
 					
 					pStream.writeInt(m_nMoney);
 					pStream.writeInt(m_nTutorialNeeded);

@@ -11,7 +11,7 @@ import dormerix.system.Options;
 
 /**
  * Lists the ten best scores from CGUserCareer.m_arrLevelScore, each paired with its entry from
- * m_arrLevelDate.
+ * m_arrLevelMode.
  */
 public class BestScoresScreen extends UIScreen 
 {
@@ -52,9 +52,9 @@ public class BestScoresScreen extends UIScreen
                 ((UIStaticText) findByID(ID_STATIC_COLUMN1-1+i)).setAlignment(6);
                 ((UIStaticText) findByID(ID_STATIC_COLUMN1-1+i)).setText(text);                
 
-                // The stored date entry is used as a translation key, not shown directly.
+                // The stored mode is a language key, so its translation is shown.
                 text = ApplicationData.lp.getTranslatedString(Options.languageID,
-                            CGUserCareer.m_arrLevelDate[i-1]);
+                            CGUserCareer.m_arrLevelMode[i-1]);
 
                 ((UIStaticText) findByID(ID_STATIC_COLUMN2-1+i)).setFontSize(38);
                 ((UIStaticText) findByID(ID_STATIC_COLUMN2-1+i)).setAlignment(10);

@@ -98,8 +98,8 @@ public class RulesTest
 		CGUserCareer.AddNewScore(85, "C");
 		CGUserCareer.AddNewScore(85, "D");
 		assertArrayEquals(new int[] { 90, 85, 85, 70, 0, 0, 0, 0, 0, 0 }, CGUserCareer.m_arrLevelScore);
-		assertEquals("C", CGUserCareer.m_arrLevelDate[1]);
-		assertEquals("D", CGUserCareer.m_arrLevelDate[2]);
+		assertEquals("C", CGUserCareer.m_arrLevelMode[1]);
+		assertEquals("D", CGUserCareer.m_arrLevelMode[2]);
 		for (int i = 0; i < 6; i++)
 			CGUserCareer.AddNewScore(100 + i, "E");
 		assertFalse(CGUserCareer.IsGoodScore(70));

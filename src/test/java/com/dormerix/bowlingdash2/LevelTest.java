@@ -107,7 +107,7 @@ public class LevelTest extends AppTest
 		assertEquals("200", text(21));
 		assertEquals("" + CGLevelStats.score[3], text(24));
 		assertEquals(200, CGUserCareer.m_arrLevelScore[0]);
-		assertEquals("TID_EUROTOUR", CGUserCareer.m_arrLevelDate[0]);
+		assertEquals("TID_EUROTOUR", CGUserCareer.m_arrLevelMode[0]);
 		assertEquals(1, CGUserCareer.GetAdventureLevel());
 
 		press(50);

@@ -36,7 +36,7 @@ public class LifecycleTest extends AppTest
 		run(100);
 		assertEquals(2, CGUserCareer.GetAdventureLevel());
 		assertEquals(150, CGUserCareer.m_arrLevelScore[0]);
-		assertEquals("TID_MULTIPLAYER", CGUserCareer.m_arrLevelDate[0]);
+		assertEquals("TID_MULTIPLAYER", CGUserCareer.m_arrLevelMode[0]);
 		assertEquals(0, CGUserCareer.m_nPowerup1TutorialNeeded);
 		assertFalse(Options.MusicOnOff);
 
