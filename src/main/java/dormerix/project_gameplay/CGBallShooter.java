@@ -20,7 +20,7 @@ public class CGBallShooter
 	boolean canSpin=true;
 	
 	public int frame=0;
-	int frame2=0;
+	int frameTimer=0;
 	
     public void Destroy()
     {        
@@ -32,8 +32,7 @@ public class CGBallShooter
     	return m_bDestroyed;
     }
     
-    static VectorF2 vv = new VectorF2();
-	static VectorF2 vvv = new VectorF2();
+    static VectorF2 vBallPos = new VectorF2();
 
     public void Update(int nDeltaTimeInMs)
     {
@@ -44,15 +43,15 @@ public class CGBallShooter
     	}
     	
     	// Animation cycles every 500 ms: frame 0 below 300, frame 1 below 400, then frame 2.
-    	frame2+=nDeltaTimeInMs;
-    	if (frame2>500)
-    		frame2=0;
-    	if (frame2<300)
+    	frameTimer+=nDeltaTimeInMs;
+    	if (frameTimer>500)
+    		frameTimer=0;
+    	if (frameTimer<300)
     		frame=0;
     	else
-    		if (frame2<400)
+    		if (frameTimer<400)
     			frame=1;
-    		else if (frame2<500)
+    		else if (frameTimer<500)
     			frame=2;
 
     	// Distance this step: 350 px/s over 16 ms gives 5.6.
@@ -63,14 +62,14 @@ public class CGBallShooter
     	if ((m_fTargetX<0.0f) && (fNewX<CGBoard.eBallRadius*2.0f+CGBoard.eBoardMargin))
     	{
     		// hit the left wall
-    		float fWsp=(CGBoard.eBallRadius*2.0f+CGBoard.eBoardMargin - fNewX)/(m_fBallX-fNewX);
+    		float fStepFraction=(CGBoard.eBallRadius*2.0f+CGBoard.eBoardMargin - fNewX)/(m_fBallX-fNewX);
     		
     		// Only a fraction of the step is used vertically when the wall is hit. Horizontal
     		// motion and spin then stop.
-    		fWsp*=0.95f;
+    		fStepFraction*=0.95f;
     		
     		m_fBallX=CGBoard.eBallRadius + CGBoard.eBoardMargin;
-			m_fBallY+=m_fTargetY*fAdd*fWsp;
+			m_fBallY+=m_fTargetY*fAdd*fStepFraction;
 			
 			canSpin=false;
 			
@@ -79,12 +78,12 @@ public class CGBallShooter
     	else if ((m_fTargetX>0.0f) && (fNewX>(480.0f-(CGBoard.eBallRadius*2.0f+CGBoard.eBoardMargin))))
     	{
     		// hit the right wall
-    		float fWsp=(fNewX-(480.0f-(CGBoard.eBallRadius*2.0f+CGBoard.eBoardMargin)))/(fNewX-m_fBallX);
+    		float fStepFraction=(fNewX-(480.0f-(CGBoard.eBallRadius*2.0f+CGBoard.eBoardMargin)))/(fNewX-m_fBallX);
 
-    		fWsp*=0.95f;
+    		fStepFraction*=0.95f;
     		
     		m_fBallX=480.0f-(CGBoard.eBallRadius + CGBoard.eBoardMargin);
-			m_fBallY+=m_fTargetY*fAdd*fWsp;
+			m_fBallY+=m_fTargetY*fAdd*fStepFraction;
 
 			canSpin=false;
 			
@@ -96,10 +95,10 @@ public class CGBallShooter
         	if (fNewY<CGBoard.eBallRadius)
         	{
         		// reached the top of the board
-        		float fWsp=(10.0f + CGBoard.eBallRadius-fNewY)/(m_fBallY-fNewY);
+        		float fStepFraction=(10.0f + CGBoard.eBallRadius-fNewY)/(m_fBallY-fNewY);
         		
-        		m_fBallX+=m_fTargetX*fAdd*fWsp;
-    			m_fBallY+=m_fTargetY*fAdd*fWsp;
+        		m_fBallX+=m_fTargetX*fAdd*fStepFraction;
+    			m_fBallY+=m_fTargetY*fAdd*fStepFraction;
     			
         		// Marks the shot destroyed; the counter starts at 100.
         		m_bDestroyed = 100;
@@ -114,8 +113,8 @@ public class CGBallShooter
         	}
     	}
     	
-    	vv.x=m_fBallX;
-    	vv.y=m_fBallY;
+    	vBallPos.x=m_fBallX;
+    	vBallPos.y=m_fBallY;
     	
     	// The first time the ball passes above y 550 in view 0, the view switches and y is shifted
     	// down by 200.

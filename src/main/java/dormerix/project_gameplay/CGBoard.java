@@ -126,7 +126,7 @@ public class CGBoard
 	    		bonusRadius = 0;
 	    		// With no ball in flight the bonus radius resets and the ball position is parked
 	    		// at y 700, far below the lowest pin row at 172.
-	    		CGBallShooter.vv.y = 700;
+	    		CGBallShooter.vBallPos.y = 700;
 	    		// afterThrow makes Check run once per throw, on the first update after the last
 	    		// shooter is gone.
 	    		if (afterThrow )
@@ -143,7 +143,7 @@ public class CGBoard
 	    		{
 	    			if (pinState[i]==1)                                
 	    			{	                             
-	    				if (Distance(CGBallShooter.vv, pinPosition[i]) <= eBallRadius + pinRadius + bonusRadius)
+	    				if (Distance(CGBallShooter.vBallPos, pinPosition[i]) <= eBallRadius + pinRadius + bonusRadius)
 	    				{
 	    					if (bonusRadius == 0)
 	    						CGSoundSystem.Play(CGSoundSystemEnums.ePinHit,false);
