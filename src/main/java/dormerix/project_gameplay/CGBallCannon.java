@@ -18,7 +18,7 @@ public class CGBallCannon
     
     public int m_nReadyTimer;
     
-	public Vector m_arrShooters = new Vector();
+	public Vector<CGBallShooter> m_arrShooters = new Vector<CGBallShooter>();
 
     public float m_fCurrentBallDY = -26;
     public float m_fNextBallDY = 34;
@@ -77,10 +77,10 @@ public class CGBallCannon
 	    	// The loop runs backwards so removing an element skips none.
 	    	for (int i=m_arrShooters.size()-1; i>=0; i--)
 	    	{
-	    		((CGBallShooter)m_arrShooters.elementAt(i)).Update(nDeltaTimeInMs);
+	    		m_arrShooters.elementAt(i).Update(nDeltaTimeInMs);
 	    		// The destroyed counter starts at 100 and grows by elapsed ms, so a shot is
 	    		// removed about 500 ms after it stops.
-	    		if  (((CGBallShooter)m_arrShooters.elementAt(i)).IsDestroyed()>600)
+	    		if  (m_arrShooters.elementAt(i).IsDestroyed()>600)
 	    		{
 	                m_arrShooters.removeElementAt(i);
 	    		}
@@ -137,7 +137,7 @@ public class CGBallCannon
     {
     	if (!m_arrShooters.isEmpty())
     	{
-        		CGBallShooter currBall=(CGBallShooter) m_arrShooters.elementAt(0);
+        		CGBallShooter currBall=m_arrShooters.elementAt(0);
         		// Spin is applied only to the oldest shot, and only once.
         		if (currBall.spin==0)
         			currBall.spin=0.0025f*direction;

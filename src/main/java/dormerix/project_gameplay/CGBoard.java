@@ -138,7 +138,7 @@ public class CGBoard
 	    	else if (!CGEngine.GetBallCannon().m_arrShooters.isEmpty())
 	    	{
 	    		afterThrow = true;         
-	    		Ball = (CGBallShooter)(CGEngine.GetBallCannon().m_arrShooters.elementAt(0)); 
+	    		Ball = CGEngine.GetBallCannon().m_arrShooters.elementAt(0); 
 	    		for (int i=0; i<10; i++)
 	    		{
 	    			if (pinState[i]==1)                                

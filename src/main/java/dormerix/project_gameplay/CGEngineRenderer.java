@@ -137,13 +137,13 @@ public class CGEngineRenderer
 
             for( int i = 0; i<CGEngine.m_BallCannon.m_arrShooters.size(); i++ )
             {
-                CGBallShooter m_BallShooter = (CGBallShooter)( CGEngine.m_BallCannon.m_arrShooters.elementAt(i) );
+                CGBallShooter m_BallShooter = CGEngine.m_BallCannon.m_arrShooters.elementAt(i);
 
                 if (MyGame.currentView == 1)
                 {
                     if( CGEngine.m_nGameMode == CGEngine.eGameMode_Quick )
                     {
-                        // Frame is added after the +1, so shooter frames 0–2 map to rolling images
+                        // Frame is added after the +1, so m_BallShooter frames 0–2 map to rolling images
                         // 1–3 of the ball.
                         Graphic2D.DrawRegion( m_Textures[ CGBoard.currBall * 4 + m_BallShooter.frame + 1 ],
                                                 ( m_BallShooter.m_fBallX - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,

@@ -8,7 +8,6 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
-import dormerix.project_gameplay.CGBallShooter;
 import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
@@ -231,13 +230,13 @@ public class HudScreen extends UIScreen
         // Case one: the mode 2 opponent is on throw 1. Case two: in mode 3 or on player 1's turn,
         // the ball X is exactly eBallRadius + eBoardMargin. Case three: the ball X is exactly 480
         // minus that sum. The comparisons use exact float equality.
-        if(!CGEngine.m_BallCannon.m_arrShooters.isEmpty() && ((CGBallShooter)(CGEngine.m_BallCannon.m_arrShooters.elementAt(0))).m_fBallY > 270 && ( 
+        if(!CGEngine.m_BallCannon.m_arrShooters.isEmpty() && CGEngine.m_BallCannon.m_arrShooters.elementAt(0).m_fBallY > 270 && ( 
                 CGEngine.m_nGameMode == CGEngine.eGameMode_Tournament && CGBoard.currPlayer > 1 && CGBoard.throwCount == 1
                 ||
                 (CGEngine.m_nGameMode == CGEngine.eGameMode_Multiplayer || CGBoard.currPlayer == 1) &&
-                        ((CGBallShooter)(CGEngine.m_BallCannon.m_arrShooters.elementAt(0))).m_fBallX == CGBoard.eBallRadius + CGBoard.eBoardMargin
+                        CGEngine.m_BallCannon.m_arrShooters.elementAt(0).m_fBallX == CGBoard.eBallRadius + CGBoard.eBoardMargin
                 ||
-                ((CGBallShooter)(CGEngine.m_BallCannon.m_arrShooters.elementAt(0))).m_fBallX == 480.0f - (CGBoard.eBallRadius + CGBoard.eBoardMargin)
+                CGEngine.m_BallCannon.m_arrShooters.elementAt(0).m_fBallX == 480.0f - (CGBoard.eBallRadius + CGBoard.eBoardMargin)
                 )
             ) {
             skip.setVisible(true);

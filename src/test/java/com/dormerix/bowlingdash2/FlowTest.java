@@ -3,7 +3,6 @@ package com.dormerix.bowlingdash2;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.AppTest;
-import dormerix.project_gameplay.CGBallShooter;
 import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
@@ -94,9 +93,9 @@ public class FlowTest extends AppTest
 		press(100);
 		assertTrue(screen() instanceof LevelPauseScreen);
 		assertTrue(CGEngine.m_bPause);
-		float fBallY = ((CGBallShooter)CGEngine.m_BallCannon.m_arrShooters.elementAt(0)).m_fBallY;
+		float fBallY = CGEngine.m_BallCannon.m_arrShooters.elementAt(0).m_fBallY;
 		run(1000);
-		assertEquals(fBallY, ((CGBallShooter)CGEngine.m_BallCannon.m_arrShooters.elementAt(0)).m_fBallY, 0);
+		assertEquals(fBallY, CGEngine.m_BallCannon.m_arrShooters.elementAt(0).m_fBallY, 0);
 
 		press(80);
 		assertFalse(Options.MusicOnOff);

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import dormerix.core_gui.AppTest;
 import dormerix.core_gui.UIScreen;
-import dormerix.project_gameplay.CGBallShooter;
 import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
@@ -47,7 +46,7 @@ public class LevelTest extends AppTest
 		assertTrue(screen() instanceof TutorialScreen);
 		press(61);
 		tap(400, 300);
-		assertEquals(0.0025f, ((CGBallShooter)CGEngine.m_BallCannon.m_arrShooters.elementAt(0)).spin, 0);
+		assertEquals(0.0025f, CGEngine.m_BallCannon.m_arrShooters.elementAt(0).spin, 0);
 		run(4000);
 		assertTrue(screen() instanceof HudScreen);
 		assertTrue(CGBoard.pinsLeft < 10);
