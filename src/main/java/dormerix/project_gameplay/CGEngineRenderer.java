@@ -137,27 +137,27 @@ public class CGEngineRenderer
 
             for( int i = 0; i<CGEngine.m_BallCannon.m_arrShooters.size(); i++ )
             {
-                CGBallShooter m_BallShooter = CGEngine.m_BallCannon.m_arrShooters.elementAt(i);
+                CGBallShooter shooter = CGEngine.m_BallCannon.m_arrShooters.elementAt(i);
 
                 if (MyGame.currentView == 1)
                 {
                     if( CGEngine.m_nGameMode == CGEngine.eGameMode_Quick )
                     {
-                        // Frame is added after the +1, so m_BallShooter frames 0–2 map to rolling images
+                        // Frame is added after the +1, so shooter frames 0–2 map to rolling images
                         // 1–3 of the ball.
-                        Graphic2D.DrawRegion( m_Textures[ CGBoard.currBall * 4 + m_BallShooter.frame + 1 ],
-                                                ( m_BallShooter.m_fBallX - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
-                                                ( m_fBoardStartY + m_BallShooter.m_fBallY - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,0,0,
-                                                ( m_BallShooter.m_fBallX + CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
-                                                ( m_fBoardStartY + m_BallShooter.m_fBallY + CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,1,1 );
+                        Graphic2D.DrawRegion( m_Textures[ CGBoard.currBall * 4 + shooter.frame + 1 ],
+                                                ( shooter.m_fBallX - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
+                                                ( m_fBoardStartY + shooter.m_fBallY - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,0,0,
+                                                ( shooter.m_fBallX + CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
+                                                ( m_fBoardStartY + shooter.m_fBallY + CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,1,1 );
                     }
                     else
                     {
-                        Graphic2D.DrawRegion( m_Textures[ CGBoard.currPlayer * 4 + m_BallShooter.frame + 1 ],
-                                                ( m_BallShooter.m_fBallX - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
-                                                ( m_fBoardStartY + m_BallShooter.m_fBallY - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,0,0,
-                                                ( m_BallShooter.m_fBallX + CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
-                                                ( m_fBoardStartY + m_BallShooter.m_fBallY + CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,1,1 );	
+                        Graphic2D.DrawRegion( m_Textures[ CGBoard.currPlayer * 4 + shooter.frame + 1 ],
+                                                ( shooter.m_fBallX - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
+                                                ( m_fBoardStartY + shooter.m_fBallY - CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,0,0,
+                                                ( shooter.m_fBallX + CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
+                                                ( m_fBoardStartY + shooter.m_fBallY + CGBoard.eBallRadius ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,1,1 );	
                     }
                 }
 
@@ -165,23 +165,23 @@ public class CGEngineRenderer
                 {  
                     // Depth scale for view 0: y=550 gives 0.8 and y=850 gives 1.8; it reaches 0 at
                     // y=310 and is negative above that.
-                    float fScaleSize = 0.8f + (m_BallShooter.m_fBallY - 550) / 300;
+                    float fScaleSize = 0.8f + (shooter.m_fBallY - 550) / 300;
 
                     if( CGEngine.m_nGameMode == CGEngine.eGameMode_Quick )
                     {
                         Graphic2D.DrawRegion( m_Textures[ CGBoard.currBall * 4 + 0 ],
-                                                ( m_BallShooter.m_fBallX - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
-                                                ( m_fBoardStartY + m_BallShooter.m_fBallY - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,0,0,
-                                                ( m_BallShooter.m_fBallX + CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
-                                                ( m_fBoardStartY + m_BallShooter.m_fBallY + CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,1,1 );
+                                                ( shooter.m_fBallX - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
+                                                ( m_fBoardStartY + shooter.m_fBallY - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,0,0,
+                                                ( shooter.m_fBallX + CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
+                                                ( m_fBoardStartY + shooter.m_fBallY + CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,1,1 );
                     }
                     else
                     {
                         Graphic2D.DrawRegion( m_Textures[ CGBoard.currPlayer * 4 + 0 ],
-                                                ( m_BallShooter.m_fBallX - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
-                                                ( m_fBoardStartY + m_BallShooter.m_fBallY - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,0,0,
-                                                ( m_BallShooter.m_fBallX + CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
-                                                ( m_fBoardStartY + m_BallShooter.m_fBallY + CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,1,1 );	
+                                                ( shooter.m_fBallX - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
+                                                ( m_fBoardStartY + shooter.m_fBallY - CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,0,0,
+                                                ( shooter.m_fBallX + CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
+                                                ( m_fBoardStartY + shooter.m_fBallY + CGBoard.eBallRadius * fScaleSize ) * CGEngine.m_fEngineScale + m_fScreenOffsetY,1,1 );	
                     }
                 }
             }
