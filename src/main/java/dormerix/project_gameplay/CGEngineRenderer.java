@@ -16,13 +16,13 @@ public class CGEngineRenderer
     /**
      * Read once at class load, so a later change to screenHeight does not resize the aim line.
      */
-    private static float LENGTH_OF_CAOON_LINE = ApplicationData.screenHeight / 2;
+    private static float LENGTH_OF_CANNON_LINE = ApplicationData.screenHeight / 2;
     private static int NUM_CANNON_LINE_SEGMENTS = 5;
     /**
      * cannonLineTime advances one whole step per 200 units of m_deltaTime, which moves the aim
      * pattern along by one image.
      */
-    private static float CANON_ANIM_SPEED_DIV  = 200;
+    private static float CANNON_ANIM_SPEED_DIV = 200;
 
     public static CGTexture m_SpaceShipTexture;
     public static CGTexture m_SpaceShipSpotTexture;
@@ -39,13 +39,13 @@ public class CGEngineRenderer
      */
     public static CGTexture[] m_Textures = new CGTexture[ 20 ];
     public static CGTexture[] m_boundaries =  new CGTexture[ 3 ];
-    public static CGTexture[] m_canonLine = new CGTexture[ 4 ];
-    public static CGTexture markerForCanonLine; 
+    public static CGTexture[] m_cannonLine = new CGTexture[ 4 ];
+    public static CGTexture markerForCannonLine; 
 
 
     public static void Init()
     {
-        markerForCanonLine = TextureManager.CreateFilteredTexture( "/gameplay/marker.png" );
+        markerForCannonLine = TextureManager.CreateFilteredTexture( "/gameplay/marker.png" );
 
         m_Textures [4] = TextureManager.CreateFilteredTexture("/gameplay/roll_ball1.png");
         m_Textures [5] = TextureManager.CreateFilteredTexture("/gameplay/roll_ball1_2.png");
@@ -81,11 +81,11 @@ public class CGEngineRenderer
         m_boundaries[ 1 ] =  TextureManager.CreateFilteredTexture( "/gameplay/border1_right.png" );
         m_boundaries[ 2 ] =  TextureManager.CreateFilteredTexture( "/gameplay/border1_top.png" );
 
-        m_canonLine[ 0 ] = TextureManager.CreateFilteredTexture( "/gameplay/hud_aim_1.png" );
-        m_canonLine[ 1 ] = TextureManager.CreateFilteredTexture( "/gameplay/hud_aim_2.png" );
-        m_canonLine[ 2 ] = TextureManager.CreateFilteredTexture( "/gameplay/hud_aim_3.png" );
+        m_cannonLine[ 0 ] = TextureManager.CreateFilteredTexture( "/gameplay/hud_aim_1.png" );
+        m_cannonLine[ 1 ] = TextureManager.CreateFilteredTexture( "/gameplay/hud_aim_2.png" );
+        m_cannonLine[ 2 ] = TextureManager.CreateFilteredTexture( "/gameplay/hud_aim_3.png" );
         // Slot 3 repeats slot 1, so cycling (t+i)%4 plays images 1,2,3,2 and loops without a jump.
-        m_canonLine[ 3 ] = m_canonLine[ 1 ];                
+        m_cannonLine[ 3 ] = m_cannonLine[ 1 ];                
     }
 
     // RENDERING
@@ -129,11 +129,11 @@ public class CGEngineRenderer
             // vDir is shared and overwritten on every call.
             VectorF2.VectorFromAngle( CGEngine.m_BallCannon.m_fCurrentAngle, vDir );
 
-            // Canon line
+            // Cannon line
             int left = (int)( CGEngine.m_BallCannon.m_fPosX * CGEngine.m_fEngineScale );
             int top = (int)( ( CGEngine.m_BallCannon.m_fPosY + m_fBoardStartY ) * CGEngine.m_fEngineScale );
-            int right = (int)( left - LENGTH_OF_CAOON_LINE * vDir.x );
-            int bottom = (int)( top - LENGTH_OF_CAOON_LINE * vDir.y );
+            int right = (int)( left - LENGTH_OF_CANNON_LINE * vDir.x );
+            int bottom = (int)( top - LENGTH_OF_CANNON_LINE * vDir.y );
 
             for( int i = 0; i<CGEngine.m_BallCannon.m_arrShooters.size(); i++ )
             {
@@ -247,7 +247,7 @@ public class CGEngineRenderer
         }
     }
 
-    private static void DrawCanonBallLine( int left, int top, int right, int bottom )
+    private static void DrawCannonBallLine( int left, int top, int right, int bottom )
     {
         int add = 0;
         int newY = 0;
@@ -266,7 +266,7 @@ public class CGEngineRenderer
 
         Graphic2D.SetColor( 0xFFFFFF );
 
-        cannonLineTime += ApplicationData.m_deltaTime / CANON_ANIM_SPEED_DIV;
+        cannonLineTime += ApplicationData.m_deltaTime / CANNON_ANIM_SPEED_DIV;
 
         for( int i=0; i < NUM_CANNON_LINE_SEGMENTS; i++)
         {
@@ -278,7 +278,7 @@ public class CGEngineRenderer
 
             // Adding i offsets each segment by one image, so as the time advances the pattern
             // appears to travel along the line.
-            Graphic2D.DrawImage( m_canonLine[  ( (int)cannonLineTime + i ) % 4 ] , drawX, drawY, 3 );
+            Graphic2D.DrawImage( m_cannonLine[  ( (int)cannonLineTime + i ) % 4 ] , drawX, drawY, 3 );
         }            
 
         // The line is bent where it crosses a border; newY works out to top - newlen. E.g.
@@ -319,7 +319,7 @@ public class CGEngineRenderer
             int drawY =  (int)( (float)newY + (  dy * length * i ) / (float)NUM_CANNON_LINE_SEGMENTS / 4.0f * 3.0f );
 
 
-            Graphic2D.DrawImage( m_canonLine[  ( (int)cannonLineTime + i ) % 4 ] , drawX, drawY, 17 );
+            Graphic2D.DrawImage( m_cannonLine[  ( (int)cannonLineTime + i ) % 4 ] , drawX, drawY, 17 );
         }            
     }
 
