@@ -217,7 +217,7 @@ public class CGEngine {
 		CGHit.Reset();
 
 		// World map object initialization
-		m_MenObject = ((MyGame) ApplicationData.game).m_WorldMap.FindObjectByCollisionID( (int)1 );
+		m_MenObject = ((MyGame) ApplicationData.game).m_WorldMap.FindObjectByCollisionID( 1 );
 		if (m_MenObject!=null)
 		{
 			m_MenObject.m_nStayOnLastFrame = 0;
@@ -225,7 +225,7 @@ public class CGEngine {
 		}
 
 		// World map object initialization
-		m_ChickenObject = ((MyGame) ApplicationData.game).m_WorldMap.FindObjectByCollisionID( (int)2 );
+		m_ChickenObject = ((MyGame) ApplicationData.game).m_WorldMap.FindObjectByCollisionID( 2 );
 		if (m_ChickenObject!=null)
 		{
 			m_ChickenObject.m_nStayOnLastFrame = 0;
@@ -233,7 +233,7 @@ public class CGEngine {
 		}
 
 		// World map object initialization
-		m_BallObject = ((MyGame) ApplicationData.game).m_WorldMap.FindObjectByCollisionID( (int)3 );
+		m_BallObject = ((MyGame) ApplicationData.game).m_WorldMap.FindObjectByCollisionID( 3 );
 		if (m_BallObject!=null)
 		{
 			m_BallObject.m_bVisible = false;
@@ -303,7 +303,7 @@ public class CGEngine {
 					// The computer's target x is 200, plus 7 per level, plus a random offset
 					// smaller in size than 80 - 14*level. Java % keeps the sign of the left
 					// operand, so the offset takes the sign of nextInt().
-					GetBallCannon().SetTarget(200 + (int )(m_nCurrentLevel*7) + (RandSync.nextInt() % (80-m_nCurrentLevel*14)), 0);
+					GetBallCannon().SetTarget(200 + m_nCurrentLevel*7 + (RandSync.nextInt() % (80-m_nCurrentLevel*14)), 0);
 					m_bWaitForHit = false; //Computer is always ready to hit;
 				}
 				else if (m_bWaitForHit && GetBallCannon().m_arrShooters.isEmpty())

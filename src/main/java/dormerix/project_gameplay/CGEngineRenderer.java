@@ -235,7 +235,7 @@ public class CGEngineRenderer
             	fX=fX+240;   
             	
             	// Halves y and moves it down 355: fY=200 becomes 455.
-            	fY = (float)fY / 2;
+            	fY = fY / 2;
             	fY = fY + 355;
             	
                 Graphic2D.DrawRegion( m_Textures[ 1 ],
@@ -272,8 +272,8 @@ public class CGEngineRenderer
         {
             // Segments sit at fractions 0, 0.2 … 0.8 of the line, so the end point itself gets no
             // image.
-            int drawX =  (int)( (float)left + (  dx * length * i ) / (float)NUM_CANNON_LINE_SEGMENTS );
-            int drawY =  (int)( (float)top + (  dy * length * i ) / (float)NUM_CANNON_LINE_SEGMENTS );
+            int drawX =  (int)( left + (  dx * length * i ) / NUM_CANNON_LINE_SEGMENTS );
+            int drawY =  (int)( top + (  dy * length * i ) / NUM_CANNON_LINE_SEGMENTS );
 
 
             // Adding i offsets each segment by one image, so as the time advances the pattern
@@ -286,14 +286,14 @@ public class CGEngineRenderer
         if ( right < ( 0 + m_boundaries[ 0 ].GetWidth() ) )
         {
             float newlen = ( (float)top - (float)bottom ) * (float)left / ( Math.abs( (float)right ) +  Math.abs( (float)left ) );
-            newY = (int)( (float)ApplicationData.screenHeight - (float)( ApplicationData.screenHeight - top + newlen ) );
+            newY = (int)( ApplicationData.screenHeight - ( ApplicationData.screenHeight - top + newlen ) );
             newX = m_boundaries[ 0 ].GetWidth();
             add = top - newY;
         }
         else if ( right > ( ApplicationData.screenWidth - m_boundaries[ 1 ].GetWidth() ) )
         {
-            float newlen = ( (float)top - (float)bottom )  * (float)( ApplicationData.screenWidth - left ) / ( float)( right - left );
-            newY = (int)( (float)ApplicationData.screenHeight - (float)( ApplicationData.screenHeight - top + newlen ) );
+            float newlen = ( (float)top - (float)bottom )  * ( ApplicationData.screenWidth - left ) / ( right - left );
+            newY = (int)( ApplicationData.screenHeight - ( ApplicationData.screenHeight - top + newlen ) );
             newX = ApplicationData.screenWidth - m_boundaries[ 1 ].GetWidth();
             add = top - newY;
         }
@@ -315,8 +315,8 @@ public class CGEngineRenderer
         for( int i=0; i < NUM_CANNON_LINE_SEGMENTS / 4 * 3; i++)
         {
             // Each step is 0.15 of length: i=2 lands 0.3*length from (newX, newY).
-            int drawX =  (int)( (float)newX + (  dx * length * i ) / (float)NUM_CANNON_LINE_SEGMENTS / 4.0f * 3.0f );
-            int drawY =  (int)( (float)newY + (  dy * length * i ) / (float)NUM_CANNON_LINE_SEGMENTS / 4.0f * 3.0f );
+            int drawX =  (int)( newX + (  dx * length * i ) / NUM_CANNON_LINE_SEGMENTS / 4.0f * 3.0f );
+            int drawY =  (int)( newY + (  dy * length * i ) / NUM_CANNON_LINE_SEGMENTS / 4.0f * 3.0f );
 
 
             Graphic2D.DrawImage( m_cannonLine[  ( (int)cannonLineTime + i ) % 4 ] , drawX, drawY, 17 );
@@ -346,7 +346,7 @@ public class CGEngineRenderer
 
             // Adding 0.5 before the cast rounds non-negative positions to the nearest pixel; the
             // screen offset is truncated separately.
-            middleX = (int)( (float)x * CGEngine.m_fEngineScale + 0.5f) + (int)m_fScreenOffsetX;
+            middleX = (int)( x * CGEngine.m_fEngineScale + 0.5f) + (int)m_fScreenOffsetX;
             middleY = (int)( ( m_fBoardStartY + y ) * CGEngine.m_fEngineScale + 0.5f) + (int)m_fScreenOffsetY;
 
             // Type 4 hits are kept at least half a texture width from each screen edge

@@ -103,11 +103,11 @@ public class CGSoundSystem
 	
 			try
 			{
-				Enumeration enumData = streamsPlayed.elements();
+				Enumeration<Integer> enumData = streamsPlayed.elements();
 		
 				while (enumData.hasMoreElements())
 				{
-					Integer id = (Integer)enumData.nextElement();
+					Integer id = enumData.nextElement();
 					sp.stop(id);
 				}
 				streamsPlayed.removeAllElements();
@@ -143,7 +143,7 @@ public class CGSoundSystem
 					afd.close();
 					// An entry is cached only after openFd and load succeed, so a failed name is
 					// tried again on the next call.
-					soundsCache.put(szName, new Integer(id));
+					soundsCache.put(szName, id);
 					// The load runs in the background; playWhenLoaded plays the sound when it is done.
 					loadsPending.put(id, looped);
 				}

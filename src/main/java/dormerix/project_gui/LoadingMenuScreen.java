@@ -45,7 +45,7 @@ public class LoadingMenuScreen extends UIScreen
 	 
 	public void onUpdate(int deltaTimeInMs) 
 	{
-		lifeTime += (float)deltaTimeInMs;
+		lifeTime += deltaTimeInMs;
 		
 		nTicker++;
 	

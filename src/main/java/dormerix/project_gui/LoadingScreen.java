@@ -45,7 +45,7 @@ public class LoadingScreen extends UIScreen
 	{
 		// The path follows the current level, e.g. level 3 gives "/map_1_3.lrs".
 		currentLoadingMap = "/map_1_"+CGEngine.m_nCurrentLevel+".lrs"; 
-		lifeTime += (float)deltaTimeInMs;
+		lifeTime += deltaTimeInMs;
 		
 		nTicker++;
 	

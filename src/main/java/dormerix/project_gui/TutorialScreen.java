@@ -35,7 +35,7 @@ public class TutorialScreen extends UIScreen
         UIStaticText st = (UIStaticText)findByID(ID_STATIC_TEXT);
         st.setFontSize(28f);
         // The text key is built from index; for example, index 3 gives "TID_TUTORIAL3_LOW".
-        st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL" + (index) + "_LOW"));
+        st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL" + index + "_LOW"));
         st.setAlignment(17);
 
     }        
