@@ -394,7 +394,7 @@ public class ApplicationData {
 			modeFirstFrame = false;
 			currentTime = System.currentTimeMillis();
 			previousTime = currentTime;
-	    	deltaTime = currentTime - previousTime;
+	    	deltaTime = 0;
 	    }
 	    else
 	    {

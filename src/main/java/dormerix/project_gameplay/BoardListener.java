@@ -95,8 +95,7 @@ public class BoardListener implements IBoardListener
 		// The arrays are indexed by currPlayer-1, so currPlayer must be in 1..players.
 		strike = new boolean[CGLevelStats.players];
 		spare = new boolean[CGLevelStats.players];
-		int i = 0;
-		for (i = 0; i < CGLevelStats.players; i++) {
+		for (int i = 0; i < CGLevelStats.players; i++) {
 			strike[i] = false;
 			spare[i] = false;
 		}

@@ -67,9 +67,7 @@ public class CGBoard
 	  		// Init boardEventListener
 	  		boardEventListener = listener;
 
-	  		VectorF2 vOut = new VectorF2();
-
-	  		cuttOffLineOffsetY = (int)vOut.y;
+	  		cuttOffLineOffsetY = 0;
 
 	  		round = 1;  
 	  		throwCount = 1;

@@ -95,20 +95,19 @@ public class CGEngine {
    */
   public static String importString(DataInputStream dis)
 	{
-		 String s = null;
 		 try
 		 {
 			 int nL = dis.readInt();
-			 char[] szTextureName = new char[nL];
+			 char[] chars = new char[nL];
 			 for(int j = 0; j<nL; j++)
 			 {
 				 byte b = dis.readByte();
-				 szTextureName[j] = (char)b;
+				 chars[j] = (char)b;
 			 }
-			 return (new String(szTextureName));
+			 return (new String(chars));
 		 }
 		 catch(Exception e)    {    }
-		 return s;
+		 return null;
 	 }
     
   /**

@@ -211,17 +211,10 @@ public class MyGame extends Game {
             m_WorldMap.Render(5, 5);
         }
 
-        {
-            CGEngine.Render();
-        }
+        CGEngine.Render();
 
         if (currentView == 1) {
             m_WorldMap.Render(6, 9);
-        }
-
-        {
-            if (ApplicationData.isMainMenuMode()) {
-            }
         }
     }
 

@@ -88,11 +88,6 @@ public class AboutScreen extends UIScreen
     {
         super.onUpdate(deltaTimeInMs);
         
-        int nFrame = (int)this.lifeTime / 100;              // 10 frames per second
-        final int NUM_FRAMES = 8;                                
-        int nCurrentFrame = nFrame % NUM_FRAMES;        
-        
-        
         ((UIStaticText) findByID(ID_STATIC_TEXT)).automateScroll(30.0f*deltaTimeInMs/1000.0f);
     }
 }

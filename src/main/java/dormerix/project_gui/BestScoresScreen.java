@@ -122,8 +122,5 @@ public class BestScoresScreen extends UIScreen
     public void onUpdate(int deltaTimeInMs)
     {
         super.onUpdate(deltaTimeInMs);
-
-        int nFrame = (int)this.lifeTime / 100;
-        int nCurrentFrame = nFrame % 8;
     }
 }

@@ -39,7 +39,6 @@ public class Logo2Screen extends UIScreen
 			
 			readyForClose = true;
 
-			readyForClose = true;
 			StartTransitionOut();
 			StartAnimationOut();
 		}

@@ -55,10 +55,6 @@ public class MainMenuScreen extends UIScreen
 	public void onUpdate(int deltaTimeInMs)
 	{
 		super.onUpdate(deltaTimeInMs);
-		
-		int nFrame = (int)lifeTime / 100;
-		
-		nFrame = nFrame % 8;
 	}
 	
 	public boolean onTouchUpAction(int nID)
