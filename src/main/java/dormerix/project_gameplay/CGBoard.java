@@ -25,7 +25,7 @@ public class CGBoard
 	  	public static float eBoardMargin = 90.0f; 
 	  	public static float eBoardMarginUp = 60.0f;  
 	  	   
-	  	public static int cuttOffLineOffsetY = 0;   
+	  	public static int cutOffLineOffsetY = 0;   
 	  	
 	  
 	  	CGBallShooter Ball;
@@ -67,7 +67,7 @@ public class CGBoard
 	  		// Init boardEventListener
 	  		boardEventListener = listener;
 
-	  		cuttOffLineOffsetY = 0;
+	  		cutOffLineOffsetY = 0;
 
 	  		round = 1;  
 	  		throwCount = 1;

@@ -25,13 +25,13 @@ import java.util.Vector;
  */
 public class CGSoundSystem
 {
-	private static final int MAX_NUM_CONCURENT_STREAMS = 10;
+	private static final int MAX_NUM_CONCURRENT_STREAMS = 10;
 	public static Activity m_AppActivity = null;
 	/**
 	 * Created when the class loads, with room for 10 concurrent streams on the music stream. Once
 	 * Destroy nulls it, later pool calls throw and are caught and printed.
 	 */
-	private static SoundPool sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
+	private static SoundPool sp = new SoundPool(MAX_NUM_CONCURRENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
 	/** The stream IDs that play returned, which stop takes. */
 	private static Vector<Integer> streamsPlayed = new Vector<Integer>();
@@ -227,7 +227,7 @@ public class CGSoundSystem
 	    }
 	}
 	
-	public static void Vibrate( int nMiliseconds )
+	public static void Vibrate( int nMilliseconds )
 	{
 		if (Options.Vibration)
 	    {
@@ -235,17 +235,17 @@ public class CGSoundSystem
 	    	Vibrator v = (Vibrator)m_AppActivity.getSystemService(Context.VIBRATOR_SERVICE);
 
 	    	// Vibrate for the given number of milliseconds
-	    	v.vibrate(nMiliseconds);
+	    	v.vibrate(nMilliseconds);
 	    }
 	}
 	
 	/**
 	 * Vibrates even when Options.Vibration is off.
 	 */
-	public static  void ForceVibrate( int nMiliseconds )
+	public static  void ForceVibrate( int nMilliseconds )
 	{
 		Vibrator v = (Vibrator)m_AppActivity.getSystemService(Context.VIBRATOR_SERVICE);
-		v.vibrate(nMiliseconds);
+		v.vibrate(nMilliseconds);
 	}
 		
 	public static void PlayMusicMenu()

@@ -118,17 +118,17 @@ public class LevelWinScreen extends UIScreen
 		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Tournament)
 		{
 			// unlock the next level only when the first player has the best score
-			int maxv=0;
-			// Strict greater-than keeps the earlier index on a tie. Scores {120, 120} leave maxv
+			int nBestPlayer=0;
+			// Strict greater-than keeps the earlier index on a tie. Scores {120, 120} leave nBestPlayer
 			// at 0, so the first player still unlocks.
 			for(int i=1;i<CGLevelStats.players;i++){
-				if(CGLevelStats.score[i] > CGLevelStats.score[maxv])
-					maxv=i;
+				if(CGLevelStats.score[i] > CGLevelStats.score[nBestPlayer])
+					nBestPlayer=i;
 			}
 				
 			// The stored adventure level only ever rises. Replaying an earlier level leaves it
 			// unchanged.
-			if(maxv==0 && CGUserCareer.GetAdventureLevel() < CGEngine.m_nCurrentLevel){
+			if(nBestPlayer==0 && CGUserCareer.GetAdventureLevel() < CGEngine.m_nCurrentLevel){
 				CGUserCareer.SetAdventureLevel(CGEngine.m_nCurrentLevel);	
 			}
 			
