@@ -52,7 +52,7 @@ public class CGEngine {
 	public static boolean m_bPause = false;	
 	public static CGBallCannon m_BallCannon;
 
-	public static WorldObject m_MenObject = null; // Reference to man world object
+	public static WorldObject m_ManObject = null; // Reference to man world object
 	public static WorldObject m_ChickenObject = null; // Reference to chicken world object
 	public static WorldObject m_BallObject = null; // Reference to the ball object
 	
@@ -216,11 +216,11 @@ public class CGEngine {
 		CGHit.Reset();
 
 		// World map object initialization
-		m_MenObject = ((MyGame) ApplicationData.game).m_WorldMap.FindObjectByCollisionID( 1 );
-		if (m_MenObject!=null)
+		m_ManObject = ((MyGame) ApplicationData.game).m_WorldMap.FindObjectByCollisionID( 1 );
+		if (m_ManObject!=null)
 		{
-			m_MenObject.m_nStayOnLastFrame = 0;
-			m_MenObject.m_nStartTime=-1;
+			m_ManObject.m_nStayOnLastFrame = 0;
+			m_ManObject.m_nStartTime=-1;
 		}
 
 		// World map object initialization
@@ -313,9 +313,9 @@ public class CGEngine {
 						// Horizontal drag is tripled, so a 20 px drag right with the cannon at 240
 						// aims at x 300. Upward drags of 20 to 70 px do nothing and keep waiting.
 						GetBallCannon().SetTarget(GetBallCannon().m_fPosX + (m_fWaitHitDX-m_fWaitHitDXstart)*3, 100);
-						if (m_MenObject != null)
+						if (m_ManObject != null)
 						{
-							m_MenObject.m_nStartTime =0;
+							m_ManObject.m_nStartTime =0;
 						}
 						GetBallCannon().m_fPosX = 240;
 
